@@ -1,0 +1,8 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+public interface ActivityInjector {
+    /**
+     * Implementations receive the activity to populate.
+     */
+    void inject(MainActivity activity);
+}

@@ -1,0 +1,43 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+public final class CsvParserKt {
+    public static final List<List<String>> parseCsv(String text) {
+        return parseCsvRows(text);
+    }
+
+    /**
+     * Carriage returns are removed, so CRLF and LF input both split into lines.
+     */
+    private static final List<List<String>> parseCsvRows(String text) {
+        String str = "\n";
+        Iterable lines =
+                StringsKt.split$default(
+                        StringsKt.replace$default(
+                                text, "\r", "", false, 4, null
+                        ),
+                        new String[] {str},
+                        false,
+                        0,
+                        6,
+                        null
+                );
+        List<List<String>> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
+
+        for (Object line : lines) {
+            // Cells are split on every comma with no quote handling. An empty line gives a row
+            // with one empty cell.
+            rows.add(StringsKt.split$default(
+                    (String) line, new String[] {","}, false, 0,
+                    6, null
+            ));
+        }
+
+        return rows;
+    }
+}

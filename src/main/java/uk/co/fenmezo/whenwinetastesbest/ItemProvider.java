@@ -1,0 +1,11 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+import java.util.List;
+
+/**
+ * Supplies a list of ids and a string looked up by int index.
+ */
+public interface ItemProvider {
+    List<Integer> getIds();
+    String get(int index);
+}

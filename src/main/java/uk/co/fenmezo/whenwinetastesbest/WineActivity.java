@@ -1,0 +1,117 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Subclasses supply listener providers and lifecycle hooks; the loader delivers InteractorData
+ * built from those listeners.
+ */
+public abstract class WineActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<InteractorData> {
+    private InteractorData data;
+
+    public abstract s3.a_2<LifecycleListener>[] getProviders();
+
+    public abstract void onDataUpdated();
+
+    public abstract ScreenCallbacks[] getLifecycleHooks();
+
+    public final InteractorData getData() {
+        return this.data;
+    }
+    
+    @Override
+    public void onLoadFinished(
+        Loader<InteractorData> loader,
+        InteractorData data
+    ) {
+        this.data = data;
+        this.onDataUpdated();
+    }
+    
+    @Override
+    public void onLoaderReset(Loader<InteractorData> loader) {
+    }
+    
+    @Override
+    public Loader<InteractorData> onCreateLoader(
+        int id,
+        Bundle args
+    ) {
+        s3.a_2<LifecycleListener>[] allProviders = this.getProviders();
+        ArrayList listeners = new ArrayList(allProviders.length);
+        for (s3.a_2<LifecycleListener> provider : allProviders) {
+            listeners.add((LifecycleListener) provider.b());
+        }
+        int capacity = y3.d_2.b(j3.c0_2.a(j3.i_2.i(listeners, 10)), 16);
+        // Index the listeners by their class
+        Map listenersByType = new LinkedHashMap(capacity);
+        Iterator iterator = listeners.iterator();
+        while (iterator.hasNext()) {
+            Object listener = iterator.next();
+            listenersByType.put(t3.r_2.b(((LifecycleListener) listener).getClass()), listener);
+        }
+        // getData is non-null from this point on, before onLoadFinished replaces it.
+        this.data = new InteractorData(listenersByType);
+        return new InteractorLoader(this, this.data);
+    }
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getSupportLoaderManager().c(
+            1, 
+            new Bundle(), 
+            this
+        );
+        ScreenCallbacks[] lifecycleHooks = this.getLifecycleHooks();
+        for (ScreenCallbacks lifecycleHook : lifecycleHooks)
+            lifecycleHook.prepare();
+    }
+
+    @Override
+	protected void onDestroy() {
+        super.onDestroy();
+        ScreenCallbacks[] lifecycleHooks = this.getLifecycleHooks();
+        for (ScreenCallbacks lifecycleHook : lifecycleHooks)
+            lifecycleHook.release();
+    }
+    
+    @Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        // This item finishes the activity instead of going to the default handling.
+        if (item.getItemId() == 16908332) {
+            this.finish();
+            result = true;
+        } else {
+            result = super.onOptionsItemSelected(item);
+        }
+        return result;
+    }
+    
+    @Override
+	protected void onStart() {
+        super.onStart();
+        ScreenCallbacks[] lifecycleHooks = this.getLifecycleHooks();
+        for (ScreenCallbacks lifecycleHook : lifecycleHooks) lifecycleHook.start();
+        // onDataUpdated runs on every start, not only after a load, so subclasses may see the data
+        // created in onCreateLoader.
+        this.onDataUpdated();
+    }
+    @Override
+	protected void onStop() {
+        super.onStop();
+        ScreenCallbacks[] lifecycleHooks = this.getLifecycleHooks();
+        for (ScreenCallbacks lifecycleHook : lifecycleHooks) lifecycleHook.stop();
+    }
+}

@@ -1,0 +1,10 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+/**
+ * Adds no behaviour beyond what InjectableApplication provides.
+ */
+public class WineApplication extends InjectableApplication {
+	public WineApplication() {
+		super();
+	}
+}

@@ -1,0 +1,17 @@
+package uk.co.fenmezo.whenwinetastesbest.settings;
+
+import uk.co.fenmezo.whenwinetastesbest.ActivityLauncher;
+
+/**
+ * Assigns the injected fields directly, so billingFlowLauncher and interactor must stay public for
+ * these setters to compile.
+ */
+public final class SettingsActivityFieldInjector {
+    public static void setBillingFlowLauncher(SettingsActivity settingsActivity, ActivityLauncher activityLauncher) {
+        settingsActivity.billingFlowLauncher = activityLauncher;
+    }
+
+    public static void setInteractor(SettingsActivity settingsActivity, f2.a_2<SettingsViewModel> interactor) {
+        settingsActivity.interactor = interactor;
+    }
+}

@@ -1,0 +1,8 @@
+package uk.co.fenmezo.whenwinetastesbest.settings;
+
+/**
+ * The component returned by j() is cast to this type to inject a SettingsActivity.
+ */
+public interface SettingsActivityInjector {
+    void inject(SettingsActivity settingsActivity);
+}
