@@ -43,7 +43,7 @@ public final class AssetWineCsvSource implements ItemProvider {
             for (String it : strArr) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // A name without a match gives null here and is dropped below.
-                arrayList.add(Regex.find$default(this.wineRegex, it, 0, 2, null));
+                arrayList.add(this.wineRegex.find(it, 0));
             }
             Collection<String> groupValues = new ArrayList<>();
             for (MatchResult m : arrayList) {

@@ -1,15 +1,16 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import org.joda.time.DateTime;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Day lookups return maps keyed by f4.b_2. Year data nests one such map under each f4.b_2 key.
+ * Day lookups return maps keyed by DateTime. Year data nests one such map under each DateTime key.
  */
 public interface CalendarDataSource {
     List<Integer> getIds();
 
-    Map<f4.b_2, Map<f4.b_2, FlavourCategory>> getYearData(f4.b_2 startDate);
+    Map<DateTime, Map<DateTime, FlavourCategory>> getYearData(DateTime startDate);
 
-    Map<f4.b_2, FlavourCategory> getDayData(f4.b_2 date);
+    Map<DateTime, FlavourCategory> getDayData(DateTime date);
 }

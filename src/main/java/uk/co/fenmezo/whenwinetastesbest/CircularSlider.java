@@ -16,13 +16,26 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import f4.q_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
+import org.joda.time.ReadableInstant;
+import org.joda.time.ReadablePartial;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Circular dial that draws either 24 hour arcs or 7 day arcs, with a draggable thumb. The thumb's
@@ -44,7 +57,7 @@ public final class CircularSlider extends View {
     
     private List<? extends FlavourCategory> values;
     
-    private final j4.b_2 dayFormatter;
+    private final DateTimeFormatter dayFormatter;
 
     private OnSliderChangeListener listener;
     private boolean active = true;
@@ -79,7 +92,7 @@ public final class CircularSlider extends View {
     private boolean showNumericLabels = true;
     private boolean is24Hour = true;
     private int knobY;
-    private final j4.b_2 hourFormatter = j4.a_2.b("H:mm");
+    private final DateTimeFormatter hourFormatter = DateTimeFormat.forPattern("H:mm");
     private final Paint fruitPaint = new Paint();
     private final Paint defaultPaint = new Paint();
     private final Paint notPurchasedPaint = new Paint();
@@ -89,7 +102,7 @@ public final class CircularSlider extends View {
     
     public CircularSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j4.b_2 dayFormat = j4.a_2.b("EEE");
+        DateTimeFormatter dayFormat = DateTimeFormat.forPattern("EEE");
         dayFormatter = dayFormat;
         this.readAttributes(context, attrs);
         Paint paint = new Paint();
@@ -129,9 +142,9 @@ public final class CircularSlider extends View {
         List<String> allLabels,
         Canvas canvas
     ) {
-        for (i3.i_2 labelWithAngle : (List<i3.i_2>) j3.i_2.D(
-            y3.d_2.h(
-                y3.d_2.g(
+        for (Pair labelWithAngle : (List<Pair<Integer, String>>) CollectionsKt.zip(
+            RangesKt.step(
+                RangesKt.downTo(
                     90,
                     -270
                 ),
@@ -140,13 +153,13 @@ public final class CircularSlider extends View {
             allLabels
         )) {
             canvas.save();
-            // c() supplies the label's angle in degrees and d() its text.
-            double angle = Math.toRadians(((Number) labelWithAngle.c()).intValue());
+            // getFirst() supplies the label's angle in degrees and getSecond() its text.
+            double angle = Math.toRadians(((Number) labelWithAngle.getFirst()).intValue());
             float x = this.pointX(this.radius + this.toPx(40), angle);
             float y = this.pointY(this.radius + this.toPx(40), angle);
 
             // Compute rotation angle so text fits nicely
-            int rotation = 90 - ((Number) labelWithAngle.c()).intValue();
+            int rotation = 90 - ((Number) labelWithAngle.getFirst()).intValue();
             // Labels in this band would read upside down on the lower half of the dial, so they
             // are turned a half circle. For example, a label at -90° gets rotation 180, which
             // becomes 360.
@@ -155,7 +168,7 @@ public final class CircularSlider extends View {
             }
             canvas.rotate((float) rotation, x, y);
 
-            canvas.drawText((String) labelWithAngle.d(), x, y, this.labelPaint);
+            canvas.drawText((String) labelWithAngle.getSecond(), x, y, this.labelPaint);
             canvas.restore();
         }
     }
@@ -208,7 +221,7 @@ public final class CircularSlider extends View {
             case NOT_PURCHASED:
                 return notPurchasedPaint;
             default:
-                throw new i3.h_2();                
+                throw new NoWhenBranchMatchedException();                
         } 
     }
 
@@ -217,17 +230,17 @@ public final class CircularSlider extends View {
      * the others.
      */
     private void drawMinorTicks(
-        y3.a_2 ticksLarge,
+        IntProgression ticksLarge,
         int bigEvery,
         Canvas canvas
     ) {
         Iterable tickSource = ticksLarge;
-        Collection tickDegrees = new ArrayList(j3.i_2.i(tickSource, 10));
+        Collection tickDegrees = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickSource, 10));
         Iterator iterator = tickSource.iterator();
         while (iterator.hasNext()) {
-            tickDegrees.add((double) ((j3.b0_2) iterator).a());
+            tickDegrees.add((double) ((IntIterator) iterator).nextInt());
         }
-        Collection tickAngles = new ArrayList(j3.i_2.i(tickDegrees, 10));
+        Collection tickAngles = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickDegrees, 10));
         iterator = tickDegrees.iterator();
         while (iterator.hasNext()) {
             double degrees = ((Number) iterator.next()).doubleValue();
@@ -239,7 +252,7 @@ public final class CircularSlider extends View {
             Object current = iterator.next();
             int tickIndex = index++;
             if (tickIndex < 0) {
-                j3.i_2.h();
+                CollectionsKt.throwIndexOverflow();
             }
             double angle = ((Number) current).doubleValue();
             int tickLength = this.toPx(tickIndex % bigEvery == 0 ? 30 : 20);
@@ -320,13 +333,13 @@ public final class CircularSlider extends View {
      * tick is drawn longer.
      */
     private void drawMinuteTicks(Canvas canvas) {
-        Iterable tickSource = new y3.c_2(0, 20);
-        Collection tickDegrees = new ArrayList(j3.i_2.i(tickSource, 10));
+        Iterable tickSource = new IntRange(0, 20);
+        Collection tickDegrees = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickSource, 10));
         Iterator iterator = tickSource.iterator();
         while (iterator.hasNext()) {
-            tickDegrees.add(115.89928057553956 + ((j3.b0_2) iterator).a() * 17.102137767220903);
+            tickDegrees.add(115.89928057553956 + ((IntIterator) iterator).nextInt() * 17.102137767220903);
         }
-        Collection tickAngles = new ArrayList(j3.i_2.i(tickDegrees, 10));
+        Collection tickAngles = new ArrayList(CollectionsKt.collectionSizeOrDefault(tickDegrees, 10));
         iterator = tickDegrees.iterator();
         while (iterator.hasNext()) {
         	double degrees = ((Number) iterator.next()).doubleValue();
@@ -338,7 +351,7 @@ public final class CircularSlider extends View {
         	Object current = iterator.next();
             int tickIndex = index++;
             if (tickIndex < 0) {
-                j3.i_2.h();
+                CollectionsKt.throwIndexOverflow();
             }
             double angle = ((Number) current).doubleValue();
             
@@ -368,20 +381,20 @@ public final class CircularSlider extends View {
      * dayFormatter.
      */
     private List<String> getDayLabels() {
-        f4.b_2 startOfWeek = f4.b_2.A().R().J(1);
-        Iterable dayOffsets = y3.d_2.i(0, 7);
-        Collection days = new ArrayList(j3.i_2.i(dayOffsets, 10));
+        DateTime startOfWeek = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(1);
+        Iterable dayOffsets = RangesKt.until(0, 7);
+        Collection days = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayOffsets, 10));
         Iterator iterator = dayOffsets.iterator();
         while (iterator.hasNext()) {
-        	int offset = ((j3.b0_2) iterator).a();
-            days.add(startOfWeek.D(offset));
+        	int offset = ((IntIterator) iterator).nextInt();
+            days.add(startOfWeek.plusDays(offset));
         }
-        j4.b_2 formatter = this.dayFormatter;
-        Collection labels = new ArrayList(j3.i_2.i(days, 10));
+        DateTimeFormatter formatter = this.dayFormatter;
+        Collection labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
         Iterator dayIterator = days.iterator();
         while (dayIterator.hasNext()) {
         	Object day = dayIterator.next();
-            labels.add(formatter.e((q_2) day));
+            labels.add(formatter.print((ReadableInstant) day));
         }
         List allLabels = (List) labels;
         return allLabels;
@@ -394,24 +407,24 @@ public final class CircularSlider extends View {
     private List<String> getHourLabels() {
         List hourLabels;
         if (this.showNumericLabels) {
-        	Iterable hourSteps = new y3.c_2(0, 8);
-            Collection times = new ArrayList(j3.i_2.i(hourSteps, 10));
+        	Iterable hourSteps = new IntRange(0, 8);
+            Collection times = new ArrayList(CollectionsKt.collectionSizeOrDefault(hourSteps, 10));
             Iterator iterator = hourSteps.iterator();
             while (iterator.hasNext()) {
-            	int step = ((j3.b0_2) iterator).a();
-                times.add(f4.n_2.f.m(step * 3));
+            	int step = ((IntIterator) iterator).nextInt();
+                times.add(LocalTime.MIDNIGHT.plusHours(step * 3));
             }
-            j4.b_2 formatter = this.hourFormatter;
-            Collection labels = new ArrayList(j3.i_2.i(times, 10));
+            DateTimeFormatter formatter = this.hourFormatter;
+            Collection labels = new ArrayList(CollectionsKt.collectionSizeOrDefault(times, 10));
             Iterator timeIterator = times.iterator();
             while (timeIterator.hasNext()) {
             	Object time = timeIterator.next();
-                labels.add(formatter.f((f4.r_2) time));
+                labels.add(formatter.print((ReadablePartial) time));
             }
             hourLabels = (List) labels;
         } else {
         	String[] resourceHours = this.getResources().getStringArray(R.array.twelve_hour_labels);
-            hourLabels = j3.c_2.j(resourceHours);
+            hourLabels = ArraysKt.toList(resourceHours);
         }
         return hourLabels;
     }
@@ -583,8 +596,8 @@ public final class CircularSlider extends View {
                 canvas
             );
 	        this.drawMinorTicks(
-                y3.d_2.h(
-                    new y3.c_2(-180, 180),
+                RangesKt.step(
+                    new IntRange(-180, 180),
                     15
                 ),
                 3,

@@ -17,24 +17,21 @@ public final class CsvParserKt {
     private static final List<List<String>> parseCsvRows(String text) {
         String str = "\n";
         Iterable lines =
-                StringsKt.split$default(
-                        StringsKt.replace$default(
-                                text, "\r", "", false, 4, null
+                StringsKt.split(
+                        StringsKt.replace(
+                                text, "\r", "", false
                         ),
                         new String[] {str},
                         false,
-                        0,
-                        6,
-                        null
+                        0
                 );
         List<List<String>> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
 
         for (Object line : lines) {
             // Cells are split on every comma with no quote handling. An empty line gives a row
             // with one empty cell.
-            rows.add(StringsKt.split$default(
-                    (String) line, new String[] {","}, false, 0,
-                    6, null
+            rows.add(StringsKt.split(
+                    (String) line, new String[] {","}, false, 0
             ));
         }
 

@@ -1,5 +1,6 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public final class DateHeaderView extends LinearLayout {
         AttributeSet attrs,
         int defStyle,
         int mask,
-        t3.g_2 marker
+        DefaultConstructorMarker marker
     ) {
         // Mask bit 2 drops attrs and bit 4 resets defStyle to 0; marker is not read.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);

@@ -1,8 +1,11 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+
 /**
- * Maps an f4.f_2 value to the corresponding f4.b_2 day.
+ * Maps an DateTimeZone value to the corresponding DateTime day.
  */
 public interface DayResolver {
-    f4.b_2 toDay(f4.f_2 date);
+    DateTime toDay(DateTimeZone date);
 }

@@ -1,5 +1,6 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import org.joda.time.DateTime;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
@@ -13,33 +14,33 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DayViewModel extends NonInstantiableBase {
     private final int minYear;
     private final int maxYear;
-    private final f4.b_2 currentDay;
-    private final Map<f4.b_2, FlavourCategory> dayData;
+    private final DateTime currentDay;
+    private final Map<DateTime, FlavourCategory> dayData;
     private final Double initialAngle;
     private final boolean is24HourTime;
 
-    public DayViewModel(int minYear, int maxYear, f4.b_2 currentDay, Map<f4.b_2, ? extends FlavourCategory> dayData, Double initialAngle, boolean is24HourTime) {
+    public DayViewModel(int minYear, int maxYear, DateTime currentDay, Map<DateTime, ? extends FlavourCategory> dayData, Double initialAngle, boolean is24HourTime) {
+        super(null);
         Intrinsics.checkNotNullParameter(currentDay, "currentDay");
         Intrinsics.checkNotNullParameter(dayData, "dayData");
-        super(null);
         this.minYear = minYear;
         this.maxYear = maxYear;
         this.currentDay = currentDay;
         // Unchecked cast. The map is stored exactly as passed, without copying.
-        this.dayData = (Map<f4.b_2, FlavourCategory>) dayData;
+        this.dayData = (Map<DateTime, FlavourCategory>) dayData;
         this.initialAngle = initialAngle;
         this.is24HourTime = is24HourTime;
     }
 
     // Bit 8 of the mask selects the default day data, bit 32 the default 24-hour setting
-    public DayViewModel(int minYear, int maxYear, f4.b_2 currentDay, Map dayData, Double initialAngle, boolean is24HourTime, int mask, DefaultConstructorMarker marker) {
+    public DayViewModel(int minYear, int maxYear, DateTime currentDay, Map dayData, Double initialAngle, boolean is24HourTime, int mask, DefaultConstructorMarker marker) {
         // Example: mask 40 (8 | 32) gives an empty dayData and is24HourTime true whatever was
         // passed. Other mask bits are ignored here.
         this(minYear, maxYear, currentDay, (mask & 8) != 0 ? (Map) MapsKt.emptyMap() : dayData, initialAngle, (mask & 32) != 0 ? true : is24HourTime);
     }
 
     // Each set bit of the mask keeps the value of the source instance
-    public static DayViewModel copyWithDefaults(DayViewModel source, int minYear, int maxYear, f4.b_2 currentDay, Map dayData, Double initialAngle, boolean is24HourTime, int mask, Object marker) {
+    public static DayViewModel copyWithDefaults(DayViewModel source, int minYear, int maxYear, DateTime currentDay, Map dayData, Double initialAngle, boolean is24HourTime, int mask, Object marker) {
         // Example: mask 5 (1 | 4) keeps the source's minYear and currentDay and takes the other
         // four values from the arguments, while mask 0 uses all the arguments. marker is ignored.
         return source.copy((mask & 1) != 0 ? source.minYear : minYear, (mask & 2) != 0 ? source.maxYear : maxYear, (mask & 4) != 0 ? source.currentDay : currentDay, (mask & 8) != 0 ? source.dayData : dayData, (mask & 16) != 0 ? source.initialAngle : initialAngle, (mask & 32) != 0 ? source.is24HourTime : is24HourTime);
@@ -51,8 +52,8 @@ public final class DayViewModel extends NonInstantiableBase {
     public final DayViewModel copy(
             int minYear,
             int maxYear,
-            f4.b_2 currentDay,
-            Map<f4.b_2, ? extends FlavourCategory> dayData,
+            DateTime currentDay,
+            Map<DateTime, ? extends FlavourCategory> dayData,
             Double initialAngle,
             boolean is24HourTime
     ) {
@@ -61,11 +62,11 @@ public final class DayViewModel extends NonInstantiableBase {
         return new DayViewModel(minYear, maxYear, currentDay, dayData, initialAngle, is24HourTime);
     }
 
-    public final f4.b_2 getCurrentDay() {
+    public final DateTime getCurrentDay() {
         return this.currentDay;
     }
 
-    public final Map<f4.b_2, FlavourCategory> getDayData() {
+    public final Map<DateTime, FlavourCategory> getDayData() {
         return this.dayData;
     }
 

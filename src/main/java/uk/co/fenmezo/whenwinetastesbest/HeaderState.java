@@ -1,5 +1,6 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -7,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
  * because it is an enum.
  */
 public final class HeaderState {
-    private final f4.b_2 currentDay;
+    private final DateTime currentDay;
     private final FlavourCategory wine;
     private final boolean isWeekMode;
 
     /**
      * A null currentDay throws before any field is set; wine may be null.
      */
-    public HeaderState(f4.b_2 currentDay, FlavourCategory wine, boolean isWeekMode) {
+    public HeaderState(DateTime currentDay, FlavourCategory wine, boolean isWeekMode) {
         Intrinsics.checkNotNullParameter(currentDay, "currentDay");
         this.currentDay = currentDay;
         this.wine = wine;
         this.isWeekMode = isWeekMode;
     }
 
-    public final f4.b_2 getCurrentDay() {
+    public final DateTime getCurrentDay() {
         return currentDay;
     }
 

@@ -1,5 +1,6 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,14 +13,14 @@ public final class HeaderViewModel {
     private final String time;
     private final FlavourCategory wine;
     private final boolean isFavourable;
-    private final f4.b_2 currentDate;
+    private final DateTime currentDate;
     private final String endDay;
     private final String endDate;
 
     /**
      * A null required argument throws before any field is assigned.
      */
-    public HeaderViewModel(String dayOfWeek, String date, String time, FlavourCategory wine, boolean isFavourable, f4.b_2 currentDate, String endDay, String endDate) {
+    public HeaderViewModel(String dayOfWeek, String date, String time, FlavourCategory wine, boolean isFavourable, DateTime currentDate, String endDay, String endDate) {
         Intrinsics.checkNotNullParameter(dayOfWeek, "dayOfWeek");
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(time, "time");

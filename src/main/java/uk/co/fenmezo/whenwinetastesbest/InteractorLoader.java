@@ -1,5 +1,6 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import androidx.loader.content.Loader;
 import android.content.Context;
 
 import java.util.Iterator;
@@ -7,20 +8,20 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loader for one fixed Interactors object that drives its listeners' start and stop.
+ * Loader for one fixed InteractorData object that drives its listeners' start and stop.
  */
-public final class InteractorLoader extends f0.a_2<Interactors> {
-    private final Interactors interactors;
+public final class InteractorLoader extends Loader<InteractorData> {
+    private final InteractorData interactors;
 
-    public InteractorLoader(Context context, Interactors interactors) {
+    public InteractorLoader(Context context, InteractorData interactors) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(interactors, "interactors");
-        super(context);
         this.interactors = interactors;
     }
 
     @Override
-    protected void h() {
+    protected void onStartLoading() {
         // Starts the listeners in iteration order. If one throws, the later listeners are never
         // started.
         Iterable<LifecycleListener> listeners = this.interactors.getListeners();
@@ -34,9 +35,9 @@ public final class InteractorLoader extends f0.a_2<Interactors> {
     }
 
     @Override
-    protected void i() {
-        // The interactors are handed to d before any listener is stopped.
-        this.d(this.interactors);
+    protected void onStopLoading() {
+        // The interactors are handed to deliverResult before any listener is stopped.
+        this.deliverResult(this.interactors);
         Iterable<LifecycleListener> listeners = this.interactors.getListeners();
         Iterator<LifecycleListener> iterator = listeners.iterator();
 

@@ -1,14 +1,16 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import org.joda.time.DateTime;
+
 public final class WeekDatesKt {
     /**
-     * Delegates to weekStartOf, which applies J(1) and then R() to date.
+     * Delegates to weekStartOf, which applies withDayOfWeek(1) and then withTimeAtStartOfDay() to date.
      */
-    public static final f4.b_2 weekStart(f4.b_2 date) {
+    public static final DateTime weekStart(DateTime date) {
         return weekStartOf(date);
     }
 
-    private static final f4.b_2 weekStartOf(f4.b_2 date) {
-        return date.J(1).R();
+    private static final DateTime weekStartOf(DateTime date) {
+        return date.withDayOfWeek(1).withTimeAtStartOfDay();
     }
 }

@@ -1,5 +1,7 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.joda.time.DateTime;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -13,16 +15,16 @@ public final class WeekViewModel extends NonInstantiableBase {
     
     private final int maxYear;
     
-    private final f4.b_2 currentDay;
+    private final DateTime currentDay;
     private final List<FlavourCategory> weekOverviewData;
     private final Double initialAngle;
-    private final Map<f4.b_2, Map<f4.b_2, FlavourCategory>> weekData;
+    private final Map<DateTime, Map<DateTime, FlavourCategory>> weekData;
     private final boolean is24HourTime;
     public WeekViewModel(
         int minYear,
         int maxYear,
-        f4.b_2 currentDay,
-        Map<f4.b_2, ? extends Map<f4.b_2, ? extends FlavourCategory>> weekData,
+        DateTime currentDay,
+        Map<DateTime, ? extends Map<DateTime, ? extends FlavourCategory>> weekData,
         List<? extends FlavourCategory> weekOverviewData,
         Double initialAngle,
         boolean is24HourTime
@@ -33,13 +35,13 @@ public final class WeekViewModel extends NonInstantiableBase {
         this.currentDay = currentDay;
         // The casts only drop the wildcards. The caller's map and list are stored by reference, so
         // later changes to them show through.
-        this.weekData = (Map<f4.b_2, Map<f4.b_2, FlavourCategory>>) (Map) weekData;
+        this.weekData = (Map<DateTime, Map<DateTime, FlavourCategory>>) (Map) weekData;
         this.weekOverviewData = (List<FlavourCategory>) weekOverviewData;
         this.initialAngle = initialAngle;
         this.is24HourTime = is24HourTime;
     }
 
-    public final f4.b_2 getCurrentDay() {
+    public final DateTime getCurrentDay() {
         return currentDay;
     }
 
@@ -54,7 +56,7 @@ public final class WeekViewModel extends NonInstantiableBase {
     public final int getMinYear() {
         return minYear;
     }
-    public final Map<f4.b_2, Map<f4.b_2, FlavourCategory>> getWeekData() {
+    public final Map<DateTime, Map<DateTime, FlavourCategory>> getWeekData() {
         return weekData;
     }
 
@@ -119,13 +121,13 @@ public final class WeekViewModel extends NonInstantiableBase {
     public WeekViewModel(
         int minYear,
         int maxYear,
-        f4.b_2 currentDay,
+        DateTime currentDay,
         Map weekData,
         List weekOverviewData,
         Double initialAngle,
         boolean is24HourTime,
         int mask,
-        t3.g_2 marker
+        DefaultConstructorMarker marker
     ) {
         this(
             minYear,
@@ -147,7 +149,7 @@ public final class WeekViewModel extends NonInstantiableBase {
         WeekViewModel weekViewModel,
         int minYear,
         int maxYear,
-        f4.b_2 currentDay,
+        DateTime currentDay,
         Map weekData,
         List weekOverviewData,
         Double initialAngle,
@@ -172,8 +174,8 @@ public final class WeekViewModel extends NonInstantiableBase {
     public final WeekViewModel copy(
         int minYear,
         int maxYear,
-        f4.b_2 currentDay,
-        Map<f4.b_2, ? extends Map<f4.b_2, ? extends FlavourCategory>> weekData,
+        DateTime currentDay,
+        Map<DateTime, ? extends Map<DateTime, ? extends FlavourCategory>> weekData,
         List<? extends FlavourCategory> weekOverviewData,
         Double initialAngle,
         boolean is24HourTime

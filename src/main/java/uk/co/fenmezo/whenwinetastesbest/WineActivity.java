@@ -1,5 +1,10 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -19,7 +24,7 @@ import java.util.Map;
 public abstract class WineActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<InteractorData> {
     private InteractorData data;
 
-    public abstract s3.a_2<LifecycleListener>[] getProviders();
+    public abstract Function0<LifecycleListener>[] getProviders();
 
     public abstract void onDataUpdated();
 
@@ -47,18 +52,18 @@ public abstract class WineActivity extends AppCompatActivity implements LoaderMa
         int id,
         Bundle args
     ) {
-        s3.a_2<LifecycleListener>[] allProviders = this.getProviders();
+        Function0<LifecycleListener>[] allProviders = this.getProviders();
         ArrayList listeners = new ArrayList(allProviders.length);
-        for (s3.a_2<LifecycleListener> provider : allProviders) {
-            listeners.add((LifecycleListener) provider.b());
+        for (Function0<LifecycleListener> provider : allProviders) {
+            listeners.add((LifecycleListener) provider.invoke());
         }
-        int capacity = y3.d_2.b(j3.c0_2.a(j3.i_2.i(listeners, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(listeners, 10)), 16);
         // Index the listeners by their class
         Map listenersByType = new LinkedHashMap(capacity);
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
             Object listener = iterator.next();
-            listenersByType.put(t3.r_2.b(((LifecycleListener) listener).getClass()), listener);
+            listenersByType.put(Reflection.getOrCreateKotlinClass(((LifecycleListener) listener).getClass()), listener);
         }
         // getData is non-null from this point on, before onLoadFinished replaces it.
         this.data = new InteractorData(listenersByType);
@@ -68,7 +73,7 @@ public abstract class WineActivity extends AppCompatActivity implements LoaderMa
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getSupportLoaderManager().c(
+        this.getSupportLoaderManager().initLoader(
             1, 
             new Bundle(), 
             this

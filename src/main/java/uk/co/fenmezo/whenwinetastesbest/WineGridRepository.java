@@ -76,8 +76,8 @@ public final class WineGridRepository implements CalendarDataSource {
     }
 
     private final DateTime parseStart(String date, int year) {
-        Iterable parts = StringsKt.split$default(
-                date, new String[] {"-"}, false, 0, 6, null
+        Iterable parts = StringsKt.split(
+                date, new String[] {"-"}, false, 0
         );
         Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
 

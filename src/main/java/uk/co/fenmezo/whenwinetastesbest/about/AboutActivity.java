@@ -35,7 +35,7 @@ public final class AboutActivity extends WineActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
-        // The toolbar passed to q0 comes from this same binding, so the content view must be this
+        // The toolbar passed to setSupportActionBar comes from this same binding, so the content view must be this
         // binding's root.
         setContentView(inflated.getRoot());
         AboutBinding aboutBinding = this.binding;
@@ -43,7 +43,7 @@ public final class AboutActivity extends WineActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             aboutBinding = null;
         }
-        q0(aboutBinding.toolbar);
+        setSupportActionBar(aboutBinding.toolbar);
     }
 
     @Override

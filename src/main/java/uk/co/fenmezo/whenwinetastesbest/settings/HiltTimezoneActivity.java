@@ -2,14 +2,18 @@ package uk.co.fenmezo.whenwinetastesbest.settings;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import uk.co.fenmezo.whenwinetastesbest.WineActivity;
 
 /**
  * Base of {@link TimezoneActivity} that injects its fields once a context is available.
  */
-public abstract class HiltTimezoneActivity extends WineActivity implements o2.b_2 {
+public abstract class HiltTimezoneActivity extends WineActivity implements GeneratedComponentManager {
     /**
      * Created lazily by getComponentManager. It is volatile so the double-checked lock publishes a
      * fully built manager.
@@ -23,9 +27,9 @@ public abstract class HiltTimezoneActivity extends WineActivity implements o2.b_
     }
 
     private void registerInjectionListener() {
-        I(new a.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // May run more than once; inject() guards with the injected flag.
                 HiltTimezoneActivity.this.inject();
             }
@@ -37,7 +41,7 @@ public abstract class HiltTimezoneActivity extends WineActivity implements o2.b_
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -59,7 +63,7 @@ public abstract class HiltTimezoneActivity extends WineActivity implements o2.b_
         // and fields are injected at most once.
         if (!this.injected) {
             this.injected = true;
-            ((TimezoneActivityInjector) j()).inject((TimezoneActivity) o2.c_2.a(this));
+            ((TimezoneActivityInjector) generatedComponent()).inject((TimezoneActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

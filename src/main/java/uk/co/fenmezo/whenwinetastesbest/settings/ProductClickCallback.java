@@ -10,7 +10,7 @@ import uk.co.fenmezo.whenwinetastesbest.InAppProduct;
 /**
  * Starts the purchase flow for a tapped product by its SKU, with the activity as host.
  */
-final class ProductClickCallback extends Lambda implements Function1<InAppProduct, Unit> {
+final class ProductClickCallback extends Lambda<Unit> implements Function1<InAppProduct, Unit> {
     final SettingsActivity activity;
 
     ProductClickCallback(SettingsActivity settingsActivity) {

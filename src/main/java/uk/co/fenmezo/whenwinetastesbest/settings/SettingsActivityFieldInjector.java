@@ -1,5 +1,6 @@
 package uk.co.fenmezo.whenwinetastesbest.settings;
 
+import dagger.Lazy;
 import uk.co.fenmezo.whenwinetastesbest.ActivityLauncher;
 
 /**
@@ -11,7 +12,7 @@ public final class SettingsActivityFieldInjector {
         settingsActivity.billingFlowLauncher = activityLauncher;
     }
 
-    public static void setInteractor(SettingsActivity settingsActivity, f2.a_2<SettingsViewModel> interactor) {
+    public static void setInteractor(SettingsActivity settingsActivity, Lazy<SettingsViewModel> interactor) {
         settingsActivity.interactor = interactor;
     }
 }

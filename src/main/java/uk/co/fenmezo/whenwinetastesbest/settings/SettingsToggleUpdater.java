@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns a copy of the state with the enabled flag flipped.
  */
-final class SettingsToggleUpdater extends Lambda implements Function1<SettingsState, SettingsState> {
+final class SettingsToggleUpdater extends Lambda<SettingsState> implements Function1<SettingsState, SettingsState> {
     /**
      * Holds no state, so one shared instance serves every toggle.
      */
