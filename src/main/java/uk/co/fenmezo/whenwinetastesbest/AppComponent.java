@@ -6,6 +6,7 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import di.ActivityLauncherFactory;
@@ -24,11 +25,10 @@ import di.WineDataSourceFactory;
 import javax.inject.Provider;
 import uk.co.fenmezo.whenwinetastesbest.settings.SettingsActivity;
 import uk.co.fenmezo.whenwinetastesbest.settings.SettingsActivityFieldInjector;
-import uk.co.fenmezo.whenwinetastesbest.settings.SettingsInteractor;
-import uk.co.fenmezo.whenwinetastesbest.settings.SettingsRepository;
+import uk.co.fenmezo.whenwinetastesbest.settings.SettingsViewModel;
 import uk.co.fenmezo.whenwinetastesbest.settings.TimezoneActivity;
 import uk.co.fenmezo.whenwinetastesbest.settings.TimezoneActivityFieldInjector;
-import uk.co.fenmezo.whenwinetastesbest.settings.TimezoneInteractor;
+import uk.co.fenmezo.whenwinetastesbest.settings.TimezonePresenter;
 
 /**
  * Entry point for building the application component. It holds no state of its own.
@@ -69,8 +69,9 @@ public final class AppComponent {
     }
 
     /**
-     * Application-wide graph. BillingManager and WineDataSource are single instances per
-     * component; every other dependency here is rebuilt on each request.
+     * Application-wide graph. BillingManager, WineDataSource and SettingsStore are single instances
+     * per component, so every screen hears of a settings change; every other dependency here is
+     * rebuilt on each request.
      */
     private static final class ApplicationComponentImpl extends ApplicationComponentBase {
         private final ApplicationContextModule appModule;
@@ -82,6 +83,7 @@ public final class AppComponent {
         private final ApplicationComponentImpl component;
         private Provider<BillingManager> billingManagerProvider;
         private Provider<WineDataSource> wineDataSourceProvider;
+        private Provider<SettingsStore> settingsRepoProvider;
 
         private ApplicationComponentImpl(ApplicationContextModule appModule, SingletonModule extraModule) {
             this.component = this;
@@ -106,14 +108,14 @@ public final class AppComponent {
         }
 
         /**
-         * Nothing is cached here: each call constructs a new settings repository.
+         * Every call returns the one settings repository of this component.
          */
-        private SettingsRepository createSettingsRepo() {
-            return SettingsRepositoryFactory.provide(this.extraModule, m2.b_2.b(this.appModule));
+        private SettingsStore createSettingsRepo() {
+            return this.settingsRepoProvider.get();
         }
 
         private ItemProvider createItemSource() {
-            return ItemProviderFactory.provide(this.extraModule, m2.b_2.b(this.appModule));
+            return ItemProviderFactory.provide(this.extraModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appModule));
         }
 
         private CalendarDataSource createDayDataSource() {
@@ -128,6 +130,7 @@ public final class AppComponent {
         private void initialize(ApplicationContextModule appModule, SingletonModule extraModule) {
             this.billingManagerProvider = DoubleCheck.provider(new switchingProvider<>(this.component, 1));
             this.wineDataSourceProvider = DoubleCheck.provider(new switchingProvider<>(this.component, 0));
+            this.settingsRepoProvider = DoubleCheck.provider(new switchingProvider<>(this.component, 2));
         }
 
         @Override
@@ -140,7 +143,7 @@ public final class AppComponent {
         }
 
         /**
-         * Dispatches on id: 0 yields WineDataSource and 1 yields BillingManager. The unchecked
+         * Dispatches on id: 0 yields WineDataSource, 1 BillingManager and 2 SettingsStore. The unchecked
          * cast relies on each id being paired with the matching provider field.
          */
         private static final class switchingProvider<T> implements Provider<T> {
@@ -160,7 +163,9 @@ public final class AppComponent {
                         // creates the billing manager.
                         return (T) WineDataSourceFactory.provide(this.component.extraModule, this.component.billingManagerProvider.get());
                     case 1:
-                        return (T) BillingManagerFactory.provide(this.component.extraModule, this.component.createItemSource(), m2.b_2.b(this.component.appModule));
+                        return (T) BillingManagerFactory.provide(this.component.extraModule, this.component.createItemSource(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.appModule));
+                    case 2:
+                        return (T) SettingsRepositoryFactory.provide(this.component.extraModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.appModule));
                     default:
                         // An unknown id is a wiring error and fails immediately.
                         throw new AssertionError(this.id);
@@ -273,9 +278,9 @@ public final class AppComponent {
         private final ActivityComponentImpl component;
         private final ApplicationComponentImpl appComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
-        private Provider<ScreenFactory> screenFactoryProvider;
-        private Provider<SettingsInteractor> settingsInteractorProvider;
-        private Provider<TimezoneInteractor> timezoneInteractorProvider;
+        private Provider<Interactor> screenFactoryProvider;
+        private Provider<SettingsViewModel> settingsInteractorProvider;
+        private Provider<TimezonePresenter> timezoneInteractorProvider;
 
         private ActivityComponentImpl(ApplicationComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, ActivityScopeModule activityModule, Activity activity) {
             this.component = this;
@@ -347,8 +352,8 @@ public final class AppComponent {
             public T get() {
                 switch (this.id) {
                     case 0:
-                        // Builds a new calendar source and settings repository on each call,
-                        // sharing the single WineDataSource.
+                        // Builds a new calendar source on each call, sharing the single
+                        // WineDataSource and settings repository.
                         return (T) ScreenFactoryProvider.provide(this.component.activityModule, this.appComponent.createCalendarSource(), this.appComponent.createSettingsRepo(), this.appComponent.wineDataSourceProvider.get(), DayResolverFactory.provide(this.appComponent.extraModule));
                     case 1:
                         return (T) SettingsInteractorFactory.provide(this.component.activityModule, this.appComponent.createSettingsRepo(), this.appComponent.wineDataSourceProvider.get());

@@ -1,11 +1,10 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import javax.inject.Provider;
+import dagger.Lazy;
 
 public final class MainActivityBinder {
-    public static void setScreenFactory(MainActivity mainActivity, Provider<Interactor> provider) {
-        // The provider itself is stored, so each get() call decides whether an Interactor is new
-        // or shared.
+    public static void setScreenFactory(MainActivity mainActivity, Lazy<Interactor> provider) {
+        // The lazy itself is stored: its first get() builds the Interactor, later calls share it.
         mainActivity.interactor = provider;
     }
 }

@@ -8,6 +8,9 @@ import android.widget.ListView;
 
 import databinding.SettingsBinding;
 
+import dagger.Lazy;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import kotlin.Unit;
@@ -23,7 +26,7 @@ import uk.co.fenmezo.whenwinetastesbest.InAppProduct;
 import uk.co.fenmezo.whenwinetastesbest.LifecycleListener;
 import uk.co.fenmezo.whenwinetastesbest.R;
 import uk.co.fenmezo.whenwinetastesbest.ScreenCallbacks;
-import uk.co.fenmezo.whenwinetastesbest.ViewModelProvider;
+import uk.co.fenmezo.whenwinetastesbest.InteractorData;
 
 /**
  * Settings screen with an enable switch and a list of purchasable products. Its state comes from
@@ -38,10 +41,10 @@ public final class SettingsActivity extends HiltSettingsActivity {
     public ActivityLauncher billingFlowLauncher;
     /**
      * Holds the subscription from the latest onDataUpdated call and is replaced each time. onStop
-     * calls b() on it.
+     * calls dispose() on it.
      */
-    private t2.b_2 disposable;
-    public f2.a_2<SettingsViewModel> interactor;
+    private Disposable disposable;
+    public Lazy<SettingsViewModel> interactor;
     public static final Companion Companion = new Companion(null);
 
     public final ActivityLauncher getBillingFlowLauncher() {
@@ -53,8 +56,8 @@ public final class SettingsActivity extends HiltSettingsActivity {
         return null;
     }
 
-    public final f2.a_2<SettingsViewModel> getInteractor() {
-        f2.a_2<SettingsViewModel> provider = this.interactor;
+    public final Lazy<SettingsViewModel> getInteractor() {
+        Lazy<SettingsViewModel> provider = this.interactor;
         if (provider != null) {
             return provider;
         }
@@ -92,7 +95,7 @@ public final class SettingsActivity extends HiltSettingsActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             settingsBinding2 = null;
         }
-        q0(settingsBinding2.toolbar);
+        setSupportActionBar(settingsBinding2.toolbar);
     }
 
     /**
@@ -109,9 +112,9 @@ public final class SettingsActivity extends HiltSettingsActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        t2.b_2 subscription = this.disposable;
+        Disposable subscription = this.disposable;
         if (subscription != null) {
-            subscription.b();
+            subscription.dispose();
         }
     }
 
@@ -119,7 +122,7 @@ public final class SettingsActivity extends HiltSettingsActivity {
      * Returns null until getData() supplies a provider, so every caller must handle null.
      */
     private final SettingsViewModel getViewModel() {
-        ViewModelProvider data = getData();
+        InteractorData data = getData();
         if (data != null) {
             return (SettingsViewModel) data.get(Reflection.getOrCreateKotlinClass(SettingsViewModel.class));
         }
@@ -128,7 +131,7 @@ public final class SettingsActivity extends HiltSettingsActivity {
 
     @Override
     public Function0<LifecycleListener>[] getProviders() {
-        // Wraps the injected provider so the view model is obtained through its a() when invoked.
+        // Wraps the injected provider so the view model is obtained through its get() when invoked.
         // getInteractor throws if injection has not run.
         return new Function0[]{new InteractorGetter(getInteractor())};
     }
@@ -145,10 +148,10 @@ public final class SettingsActivity extends HiltSettingsActivity {
     @Override
     public void onDataUpdated() {
         SettingsViewModel viewModel = getViewModel();
-        q2.b_2 stateObservable;
-        t2.b_2 subscription;
+        Observable stateObservable;
+        Disposable subscription;
         if (viewModel != null && (stateObservable = viewModel.getStateSubject()) != null) {
-            final class SettingsStateObserver extends Lambda implements Function1<SettingsState, Unit> {
+            final class SettingsStateObserver extends Lambda<Unit> implements Function1<SettingsState, Unit> {
                 SettingsStateObserver() {
                     super(1);
                 }
@@ -185,7 +188,7 @@ public final class SettingsActivity extends HiltSettingsActivity {
                 }
             }
             Function1 observer = new SettingsStateObserver();
-            subscription = stateObservable.j(value -> dispatchState(observer, value));
+            subscription = stateObservable.subscribe(value -> dispatchState(observer, value));
         } else {
             subscription = null;
         }
