@@ -1,5 +1,10 @@
 package uk.co.fenmezo.whenwinetastesbest.settings;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+
 import java.util.List;
 
 import kotlin.Unit;
@@ -7,9 +12,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import q2.e_2;
-
 import uk.co.fenmezo.whenwinetastesbest.LifecycleListener;
+import uk.co.fenmezo.whenwinetastesbest.SettingsStore;
 import uk.co.fenmezo.whenwinetastesbest.WineDataSource;
 
 /**
@@ -17,13 +21,13 @@ import uk.co.fenmezo.whenwinetastesbest.WineDataSource;
  * republishes that state when products or settings change.
  */
 public final class SettingsViewModel implements LifecycleListener {
-    private t2.b_2 billingSubscription;
+    private Disposable billingSubscription;
     private final WineDataSource billingClientWrapper;
     private final SettingsStore settings;
-    private final g3.a_2<SettingsState> stateSubject;
-    private t2.b_2 settingsSubscription;
+    private final BehaviorSubject<SettingsState> stateSubject;
+    private Disposable settingsSubscription;
 
-    public SettingsViewModel(SettingsStore settings, WineDataSource billingClientWrapper, e_2 scheduler) {
+    public SettingsViewModel(SettingsStore settings, WineDataSource billingClientWrapper, Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(billingClientWrapper, "billingClientWrapper");
         Intrinsics.checkNotNullParameter(scheduler, "scheduler");
@@ -31,11 +35,11 @@ public final class SettingsViewModel implements LifecycleListener {
         this.billingClientWrapper = billingClientWrapper;
         // Seeded with createState(), so the first value reflects the current store flag and the
         // current getWeeks() list.
-        g3.a_2<SettingsState> subject = g3.a_2.o(createState());
+        BehaviorSubject<SettingsState> subject = BehaviorSubject.createDefault(createState());
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault(createViewModel())");
         this.stateSubject = subject;
-        q2.b_2<List<Integer>> daysObservable = billingClientWrapper.observeDays().m(scheduler);
-        final class ProductsObserver extends Lambda implements Function1<List<Integer>, Unit> {
+        Observable<List<Integer>> daysObservable = billingClientWrapper.observeDays().observeOn(scheduler);
+        final class ProductsObserver extends Lambda<Unit> implements Function1<List<Integer>, Unit> {
             ProductsObserver() {
                 super(1);
             }
@@ -51,23 +55,23 @@ public final class SettingsViewModel implements LifecycleListener {
              * getWeeks().
              */
             public final void update(List<Integer> list) {
-                SettingsState current = SettingsViewModel.this.getStateSubject().p();
+                SettingsState current = SettingsViewModel.this.getStateSubject().getValue();
                 // Nothing is published while the subject holds no current value.
                 if (current != null) {
-                    g3.a_2<SettingsState> stateSubject = SettingsViewModel.this.getStateSubject();
+                    BehaviorSubject<SettingsState> stateSubject = SettingsViewModel.this.getStateSubject();
                     // copy$default mask 1 (bit 0) skips the passed false, so enabled keeps its
                     // current value and only the products list is replaced.
                     SettingsState updated = SettingsState.copy$default(current, false, SettingsViewModel.this.billingClientWrapper.getWeeks(), 1, null);
                     if (updated != null) {
-                        stateSubject.e(updated);
+                        stateSubject.onNext(updated);
                     }
                 }
             }
         }
         ProductsObserver productsObserver = new ProductsObserver();
-        this.billingSubscription = daysObservable.j(value -> dispatchProducts(productsObserver, value));
-        q2.b_2 settingsObservable = settings.observeChanges();
-        final class SettingsObserver extends Lambda implements Function1<Object, Unit> {
+        this.billingSubscription = daysObservable.subscribe(value -> dispatchProducts(productsObserver, value));
+        Observable settingsObservable = settings.getUpdates();
+        final class SettingsObserver extends Lambda<Unit> implements Function1<Object, Unit> {
             SettingsObserver() {
                 super(1);
             }
@@ -84,11 +88,11 @@ public final class SettingsViewModel implements LifecycleListener {
              */
             public final void update(Object change) {
                 SettingsState state = SettingsViewModel.this.createState();
-                SettingsViewModel.this.getStateSubject().e(state);
+                SettingsViewModel.this.getStateSubject().onNext(state);
             }
         }
         SettingsObserver settingsObserver = new SettingsObserver();
-        this.settingsSubscription = settingsObservable.j(value -> dispatchSettings(settingsObserver, value));
+        this.settingsSubscription = settingsObservable.subscribe(value -> dispatchSettings(settingsObserver, value));
     }
 
     private static final void dispatchProducts(Function1 observer, Object value) {
@@ -102,7 +106,7 @@ public final class SettingsViewModel implements LifecycleListener {
     }
 
     private final SettingsState createState() {
-        return new SettingsState(this.settings.isEnabled(), this.billingClientWrapper.getWeeks());
+        return new SettingsState(this.settings.isSystemTime(), this.billingClientWrapper.getWeeks());
     }
 
     /**
@@ -110,33 +114,33 @@ public final class SettingsViewModel implements LifecycleListener {
      * or the updater returns null.
      */
     private final void updateState(Function1<? super SettingsState, SettingsState> updater) {
-        SettingsState current = this.stateSubject.p();
+        SettingsState current = this.stateSubject.getValue();
         if (current != null) {
             SettingsState updated = updater.invoke(current);
             if (updated != null) {
-                this.stateSubject.e(updated);
+                this.stateSubject.onNext(updated);
             }
         }
     }
 
     @Override
     public void start() {
-        t2.b_2 billing = this.billingSubscription;
-        if (billing != null) {
-            billing.b();
-        }
-        t2.b_2 settingsChanges = this.settingsSubscription;
-        if (settingsChanges != null) {
-            settingsChanges.b();
-        }
+        LifecycleListener.Defaults.defaultStart(this);
     }
 
     @Override
     public void stop() {
-        LifecycleListener.Defaults.defaultStop(this);
+        Disposable billing = this.billingSubscription;
+        if (billing != null) {
+            billing.dispose();
+        }
+        Disposable settingsChanges = this.settingsSubscription;
+        if (settingsChanges != null) {
+            settingsChanges.dispose();
+        }
     }
 
-    public final g3.a_2<SettingsState> getStateSubject() {
+    public final BehaviorSubject<SettingsState> getStateSubject() {
         return this.stateSubject;
     }
 
@@ -147,7 +151,7 @@ public final class SettingsViewModel implements LifecycleListener {
     public final void toggleEnabled() {
         updateState(SettingsToggleUpdater.INSTANCE);
         SettingsStore settingsStore = this.settings;
-        SettingsState current = this.stateSubject.p();
-        settingsStore.setEnabled(current != null ? current.getEnabled() : false);
+        SettingsState current = this.stateSubject.getValue();
+        settingsStore.setSystemTime(current != null ? current.getEnabled() : false);
     }
 }
