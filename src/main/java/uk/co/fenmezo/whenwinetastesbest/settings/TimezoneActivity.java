@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.TimezoneBinding;
 
+import dagger.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -19,18 +20,18 @@ import kotlin.jvm.internal.Reflection;
 import uk.co.fenmezo.whenwinetastesbest.LifecycleListener;
 import uk.co.fenmezo.whenwinetastesbest.R;
 import uk.co.fenmezo.whenwinetastesbest.ScreenCallbacks;
-import uk.co.fenmezo.whenwinetastesbest.ViewModelProvider;
+import uk.co.fenmezo.whenwinetastesbest.InteractorData;
 
 /**
  * Searchable timezone list. The presenter owns the filtered data, and this view only renders it
  * and forwards input.
  */
 public final class TimezoneActivity extends HiltTimezoneActivity implements TimezoneView {
-    public f2.a_2<TimezonePresenter> interactor;
+    public Lazy<TimezonePresenter> interactor;
     private TimezoneBinding binding;
 
-    public final f2.a_2<TimezonePresenter> getInteractor() {
-        f2.a_2<TimezonePresenter> provider = this.interactor;
+    public final Lazy<TimezonePresenter> getInteractor() {
+        Lazy<TimezonePresenter> provider = this.interactor;
         if (provider != null) {
             return provider;
         }
@@ -43,7 +44,7 @@ public final class TimezoneActivity extends HiltTimezoneActivity implements Time
      * or a no-op.
      */
     public final TimezonePresenter getPresenter() {
-        ViewModelProvider data = getData();
+        InteractorData data = getData();
         if (data != null) {
             return (TimezonePresenter) data.get(Reflection.getOrCreateKotlinClass(TimezonePresenter.class));
         }
@@ -65,7 +66,8 @@ public final class TimezoneActivity extends HiltTimezoneActivity implements Time
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
-        q0(inflated.toolbar);
+        setContentView(inflated.getRoot());
+        setSupportActionBar(inflated.toolbar);
         super.onCreate(bundle);
         TimezoneBinding timezoneBinding = this.binding;
         if (timezoneBinding == null) {
