@@ -1,0 +1,134 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import dagger.Lazy;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+
+import uk.co.fenmezo.whenwinetastesbest.about.AboutActivity;
+import uk.co.fenmezo.whenwinetastesbest.settings.SettingsActivity;
+import uk.co.fenmezo.whenwinetastesbest.settings.TimezoneActivity;
+
+/**
+ * The main screen: the 24-hour or the week dial of wine-tasting hours, under a date header. It is
+ * its own screen hooks: start binds the views to the Interactor's streams and stop lets them go.
+ */
+public final class MainActivity extends InjectableActivity implements ScreenCallbacks {
+    /**
+     * Set through MainActivityBinder when the activity is injected.
+     */
+    public Lazy<Interactor> interactor;
+    private final CompositeDisposable bindings = new CompositeDisposable();
+    private DateHeaderView dateHeader;
+    private TextView timeText;
+    private TextView categoryText;
+    private CircularSlider daySlider;
+    private CircularSlider weekSlider;
+
+    @Override
+    public Function0<LifecycleListener>[] getProviders() {
+        return new Function0[]{(Function0<LifecycleListener>) () -> this.interactor.get()};
+    }
+
+    @Override
+    public ScreenCallbacks[] getLifecycleHooks() {
+        return new ScreenCallbacks[]{this};
+    }
+
+    @Override
+    public void onDataUpdated() {
+    }
+
+    @Override
+    public void prepare() {
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        this.dateHeader = findViewById(R.id.dateHeader);
+        this.timeText = findViewById(R.id.timeText);
+        this.categoryText = findViewById(R.id.categoryText);
+        this.daySlider = findViewById(R.id.daySlider);
+        this.weekSlider = findViewById(R.id.weekSlider);
+        this.daySlider.setMListener(this.interactor.get());
+        this.weekSlider.setMListener(this.interactor.get());
+    }
+
+    @Override
+    public void start() {
+        Interactor presenter = this.interactor.get();
+        this.bindings.add(presenter.getDayModel().subscribe(model ->
+                this.daySlider.setData(new ArrayList<>(model.getDayData().values()), model.getInitialAngle(), model.is24HourTime())));
+        this.bindings.add(presenter.getWeekModel().subscribe(model ->
+                this.weekSlider.setData(model.getWeekOverviewData(), model.getInitialAngle(), model.getIs24HourTime())));
+        this.bindings.add(presenter.getHeader().subscribe(header -> {
+            this.dateHeader.setDates(header.getDayOfWeek(), header.getDate(), header.getEndDay(), header.getEndDate());
+            this.timeText.setText(header.getTime());
+            this.categoryText.setText(categoryText(header));
+        }));
+        this.bindings.add(presenter.getWeekMode().subscribe(weekMode -> {
+            this.daySlider.setVisibility(weekMode ? View.GONE : View.VISIBLE);
+            this.weekSlider.setVisibility(weekMode ? View.VISIBLE : View.GONE);
+            invalidateOptionsMenu();
+        }));
+    }
+
+    private String categoryText(HeaderViewModel header) {
+        if (header.getWine() == null) {
+            return "";
+        }
+        String name = header.getWine().name().replace('_', ' ').toLowerCase(Locale.ROOT);
+        String category = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        return getString(header.isFavourable() ? R.string.favourable_text : R.string.unfavourable_text, category);
+    }
+
+    @Override
+    public void stop() {
+        this.bindings.clear();
+    }
+
+    @Override
+    public void release() {
+        this.bindings.dispose();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean weekMode = Boolean.TRUE.equals(this.interactor.get().getWeekMode().getValue());
+        menu.findItem(R.id.action_toggle_mode).setTitle(weekMode ? R.string.action_day_mode : R.string.action_week_mode);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_toggle_mode) {
+            this.interactor.get().toggleWeekMode();
+        } else if (id == R.id.action_timezone) {
+            startActivity(new Intent(this, TimezoneActivity.class));
+        } else if (id == R.id.action_settings) {
+            startActivity(SettingsActivity.Companion.createIntent(this));
+        } else if (id == R.id.action_about) {
+            startActivity(AboutActivity.Companion.createIntent(this));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+}
