@@ -1,0 +1,94 @@
+package uk.co.fenmezo.whenwinetastesbest;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import billing.StoreBillingClient;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainScreenTest extends WineTestBase {
+    private static List<FlavourCategory> csvDay(String dayMonth) throws Exception {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(RuntimeEnvironment.getApplication().getAssets().open("wine-data-2026.csv")));
+        List<String> cells = null;
+        for (String line = reader.readLine(); cells == null; line = reader.readLine()) {
+            if (line.startsWith(dayMonth + ",")) {
+                cells = Arrays.asList(line.split(","));
+            }
+        }
+        List<FlavourCategory> hours = new ArrayList<>();
+        for (String code : cells.subList(2, 26)) {
+            int index = "LFWR".indexOf(code);
+            hours.add(index < 0 ? FlavourCategory.UNFAVOURABLE : new FlavourCategory[]{FlavourCategory.LEAF, FlavourCategory.FRUIT, FlavourCategory.FLOWER, FlavourCategory.ROOT}[index]);
+        }
+        return hours;
+    }
+
+    private static String categoryText(FlavourCategory category) {
+        String name = category.name().charAt(0) + category.name().substring(1).toLowerCase();
+        return name + (category.isFavourable() ? ": favourable" : ": unfavourable");
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Touches the dial on its track at a fraction of a turn, clockwise from the top.
+     */
+    private static void touch(CircularSlider slider, int action, double turn) {
+        float density = slider.getResources().getDisplayMetrics().density;
+        double radius = Math.min(slider.getWidth(), slider.getHeight()) / 2.0 - 60 * density;
+        float x = (float) (slider.getWidth() / 2.0 + radius * Math.sin(turn * 2 * Math.PI));
+        float y = (float) (slider.getHeight() / 2.0 - radius * Math.cos(turn * 2 * Math.PI));
+        slider.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+        idle();
+    }
+
+    @Test
+    public void theDayDialShowsTheBoughtYearsHoursAndMovesWithTheThumb() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Interactor interactor = activity.interactor.get();
+        assertEquals(24, interactor.getDayModel().getValue().getDayData().size());
+        for (FlavourCategory hour : interactor.getDayModel().getValue().getDayData().values()) {
+            assertEquals(FlavourCategory.NOT_PURCHASED, hour);
+        }
+
+        StoreBillingClient.completePurchase(activity, "year_2026");
+        idle();
+
+        List<FlavourCategory> ninthOfMarch = csvDay("9-3");
+        assertEquals(ninthOfMarch, new ArrayList<>(interactor.getDayModel().getValue().getDayData().values()));
+        assertEquals("Monday", text(activity, R.id.startDayText));
+        assertEquals("9 March 2026", text(activity, R.id.startDateText));
+        assertEquals("14:30", text(activity, R.id.timeText));
+        assertEquals(categoryText(ninthOfMarch.get(14)), text(activity, R.id.categoryText));
+
+        CircularSlider dial = activity.findViewById(R.id.daySlider);
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(dial, MotionEvent.ACTION_DOWN, 14.5 / 24);
+        touch(dial, MotionEvent.ACTION_MOVE, 0.25);
+        assertEquals("6:00", text(activity, R.id.timeText));
+        assertEquals(categoryText(ninthOfMarch.get(6)), text(activity, R.id.categoryText));
+
+        touch(dial, MotionEvent.ACTION_MOVE, 0.95);
+        touch(dial, MotionEvent.ACTION_MOVE, 0.05);
+        touch(dial, MotionEvent.ACTION_UP, 0.05);
+        assertEquals("Tuesday", text(activity, R.id.startDayText));
+        assertEquals("10 March 2026", text(activity, R.id.startDateText));
+        assertEquals(csvDay("10-3"), new ArrayList<>(interactor.getDayModel().getValue().getDayData().values()));
+    }
+}
