@@ -1,10 +1,12 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,5 +93,34 @@ public class MainScreenTest extends WineTestBase {
         assertEquals("Tuesday", text(activity, R.id.startDayText));
         assertEquals("10 March 2026", text(activity, R.id.startDateText));
         assertEquals(csvDay("10-3"), new ArrayList<>(interactor.getDayModel().getValue().getDayData().values()));
+    }
+
+    @Test
+    public void theMenuSwitchesToTheWeekDialOfEachDaysMostFrequentCategory() throws Exception {
+        StoreBillingClient.completePurchase(RuntimeEnvironment.getApplication(), "year_2026");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        shadowOf(activity).clickMenuItem(R.id.action_toggle_mode);
+        idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.weekSlider).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.daySlider).getVisibility());
+        assertEquals("Monday 9 March 2026 Sunday 15 March 2026", text(activity, R.id.startDayText) + " " + text(activity, R.id.startDateText)
+                + " " + text(activity, R.id.endDayText) + " " + text(activity, R.id.endDateText));
+        List<FlavourCategory> overview = new ArrayList<>();
+        for (String dayMonth : new String[]{"9-3", "10-3", "11-3", "12-3", "13-3", "14-3", "15-3"}) {
+            List<FlavourCategory> hours = csvDay(dayMonth);
+            overview.add(Collections.frequency(hours, hours.get(0)) >= 12 ? hours.get(0) : hours.get(23));
+        }
+        assertEquals(overview, activity.interactor.get().getWeekModel().getValue().getWeekOverviewData());
+
+        CircularSlider dial = activity.findViewById(R.id.weekSlider);
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(dial, MotionEvent.ACTION_DOWN, (14.5 / 24) / 7 - 25 / 360.0);
+        for (double turn : new double[]{0.3, 0.6, 0.9, 0.97}) {
+            touch(dial, MotionEvent.ACTION_MOVE, turn);
+        }
+        assertEquals("16 March 2026", text(activity, R.id.startDateText));
+        assertEquals("22 March 2026", text(activity, R.id.endDateText));
     }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
 import io.reactivex.schedulers.Schedulers;
 
 import org.joda.time.DateTime;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Fixes the clock at NOW in UTC and runs the loads' new threads in place; the main looper runs
- * what they hand back when a test idles it.
+ * what they hand back, and lays views out, when a test idles it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class WineTestBase {
@@ -40,6 +42,6 @@ public abstract class WineTestBase {
     }
 
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }
