@@ -2,6 +2,8 @@ package uk.co.fenmezo.whenwinetastesbest;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ public final class Interactor implements LifecycleListener, CircularSlider.OnSli
     private final BehaviorSubject<HeaderViewModel> header = BehaviorSubject.create();
     private final BehaviorSubject<Boolean> weekMode = BehaviorSubject.createDefault(false);
     private final CompositeDisposable subscriptions = new CompositeDisposable();
+    private Disposable loading = Disposables.disposed();
     private DateTime selected;
     private Map<DateTime, Map<DateTime, FlavourCategory>> weekData = Collections.emptyMap();
 
@@ -76,18 +79,21 @@ public final class Interactor implements LifecycleListener, CircularSlider.OnSli
     @Override
     public void stop() {
         this.subscriptions.clear();
+        this.loading.dispose();
     }
 
     /**
-     * Loads the selected week off the main thread, then shows it.
+     * Loads the selected week off the main thread, then shows it. A newer load replaces one still
+     * running, so an older week never lands last.
      */
     private void reload() {
         DateTime weekStart = WeekDatesKt.weekStart(this.selected);
         Observable<Map<DateTime, Map<DateTime, FlavourCategory>>> load = Observable.fromCallable(() -> this.calendar.getYearData(weekStart));
-        this.subscriptions.add(ObservableSchedulersKt.applySchedulers(load).subscribe(week -> {
+        this.loading.dispose();
+        this.loading = ObservableSchedulersKt.applySchedulers(load).subscribe(week -> {
             this.weekData = (Map<DateTime, Map<DateTime, FlavourCategory>>) week;
             publish();
-        }));
+        });
     }
 
     private void publish() {
