@@ -1,8 +1,9 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import org.joda.time.DateTime;
 import java.util.List;
 import java.util.Map;
+
+import org.joda.time.DateTime;
 
 /**
  * Day lookups return maps keyed by DateTime. Year data nests one such map under each DateTime key.

@@ -1,12 +1,13 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import databinding.DateHeaderBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a start day and date, plus an optional end of range.

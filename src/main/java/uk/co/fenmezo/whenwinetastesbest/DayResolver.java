@@ -4,7 +4,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
 /**
- * Maps an DateTimeZone value to the corresponding DateTime day.
+ * Maps a DateTimeZone value to the corresponding DateTime day.
  */
 public interface DayResolver {
     DateTime toDay(DateTimeZone date);

@@ -1,11 +1,11 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import org.joda.time.DateTime;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.DateTime;
 
 /**
  * Immutable day screen state. currentDay and dayData must be non-null, and initialAngle may be

@@ -1,7 +1,7 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.DateTime;
 
 /**
  * Immutable header display data. dayOfWeek, date, time and currentDate must be non-null, while

@@ -1,7 +1,8 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import androidx.loader.content.Loader;
 import android.content.Context;
+
+import androidx.loader.content.Loader;
 
 import java.util.Iterator;
 

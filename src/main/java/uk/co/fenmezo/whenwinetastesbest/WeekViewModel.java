@@ -1,10 +1,11 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import org.joda.time.DateTime;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.joda.time.DateTime;
 
 /**
  * Immutable holder for one week screen. equals and hashCode cover all seven fields.

@@ -1,10 +1,5 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
-import kotlin.ranges.RangesKt;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -16,6 +11,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
 
 /**
  * Subclasses supply listener providers and lifecycle hooks; the loader delivers InteractorData

@@ -1,6 +1,7 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
 import io.reactivex.subjects.PublishSubject;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package uk.co.fenmezo.whenwinetastesbest.settings;
 
 import dagger.Lazy;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 

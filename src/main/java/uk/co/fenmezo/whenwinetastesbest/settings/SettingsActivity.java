@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import databinding.SettingsBinding;
-
 import dagger.Lazy;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import kotlin.Unit;

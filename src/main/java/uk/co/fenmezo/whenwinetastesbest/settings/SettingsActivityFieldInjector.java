@@ -1,6 +1,7 @@
 package uk.co.fenmezo.whenwinetastesbest.settings;
 
 import dagger.Lazy;
+
 import uk.co.fenmezo.whenwinetastesbest.ActivityLauncher;
 
 /**
