@@ -121,7 +121,7 @@ public final class Interactor implements LifecycleListener, CircularSlider.OnSli
     /**
      * The category held by most hours of the day; a tie goes to the one met first.
      */
-    static FlavourCategory mostFrequent(Map<DateTime, FlavourCategory> day) {
+    private static FlavourCategory mostFrequent(Map<DateTime, FlavourCategory> day) {
         Map<FlavourCategory, Integer> counts = new LinkedHashMap<>();
         FlavourCategory best = null;
         for (FlavourCategory category : day.values()) {
