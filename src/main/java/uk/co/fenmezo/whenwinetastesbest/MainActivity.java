@@ -16,14 +16,16 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
 import uk.co.fenmezo.whenwinetastesbest.about.AboutActivity;
 import uk.co.fenmezo.whenwinetastesbest.settings.SettingsActivity;
 import uk.co.fenmezo.whenwinetastesbest.settings.TimezoneActivity;
 
 /**
- * The main screen: the 24-hour or the week dial of wine-tasting hours, under a date header. It is
- * its own screen hooks: start binds the views to the Interactor's streams and stop lets them go.
+ * The main screen: the 24-hour or the week dial of wine-tasting hours, under a date header. It
+ * works through the Interactor that getData() holds, which the loader keeps across a turn: the
+ * views are bound to it when the data arrives, and its own stop hook lets them go.
  */
 public final class MainActivity extends InjectableActivity implements ScreenCallbacks {
     /**
@@ -47,26 +49,28 @@ public final class MainActivity extends InjectableActivity implements ScreenCall
         return new ScreenCallbacks[]{this};
     }
 
+    /**
+     * Returns null until getData() supplies the Interactor, so every caller must handle null.
+     */
+    private Interactor getPresenter() {
+        InteractorData data = getData();
+        if (data != null) {
+            return (Interactor) data.get(Reflection.getOrCreateKotlinClass(Interactor.class));
+        }
+        return null;
+    }
+
+    /**
+     * Runs on every start and after each load: binds the views once, until stop lets them go.
+     */
     @Override
     public void onDataUpdated() {
-    }
-
-    @Override
-    public void prepare() {
-        setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        this.dateHeader = findViewById(R.id.dateHeader);
-        this.timeText = findViewById(R.id.timeText);
-        this.categoryText = findViewById(R.id.categoryText);
-        this.daySlider = findViewById(R.id.daySlider);
-        this.weekSlider = findViewById(R.id.weekSlider);
-        this.daySlider.setMListener(this.interactor.get());
-        this.weekSlider.setMListener(this.interactor.get());
-    }
-
-    @Override
-    public void start() {
-        Interactor presenter = this.interactor.get();
+        Interactor presenter = getPresenter();
+        if (presenter == null || this.bindings.size() > 0) {
+            return;
+        }
+        this.daySlider.setMListener(presenter);
+        this.weekSlider.setMListener(presenter);
         this.bindings.add(presenter.getDayModel().subscribe(model ->
                 this.daySlider.setData(new ArrayList<>(model.getDayData().values()), model.getInitialAngle(), model.is24HourTime())));
         this.bindings.add(presenter.getWeekModel().subscribe(model ->
@@ -81,6 +85,24 @@ public final class MainActivity extends InjectableActivity implements ScreenCall
             this.weekSlider.setVisibility(weekMode ? View.VISIBLE : View.GONE);
             invalidateOptionsMenu();
         }));
+    }
+
+    @Override
+    public void prepare() {
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        this.dateHeader = findViewById(R.id.dateHeader);
+        this.timeText = findViewById(R.id.timeText);
+        this.categoryText = findViewById(R.id.categoryText);
+        this.daySlider = findViewById(R.id.daySlider);
+        this.weekSlider = findViewById(R.id.weekSlider);
+    }
+
+    /**
+     * The views are bound in onDataUpdated, once the loader's Interactor is at hand.
+     */
+    @Override
+    public void start() {
     }
 
     private String categoryText(HeaderViewModel header) {
@@ -110,7 +132,8 @@ public final class MainActivity extends InjectableActivity implements ScreenCall
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean weekMode = Boolean.TRUE.equals(this.interactor.get().getWeekMode().getValue());
+        Interactor presenter = getPresenter();
+        boolean weekMode = presenter != null && Boolean.TRUE.equals(presenter.getWeekMode().getValue());
         menu.findItem(R.id.action_toggle_mode).setTitle(weekMode ? R.string.action_day_mode : R.string.action_week_mode);
         return super.onPrepareOptionsMenu(menu);
     }
@@ -119,7 +142,10 @@ public final class MainActivity extends InjectableActivity implements ScreenCall
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_toggle_mode) {
-            this.interactor.get().toggleWeekMode();
+            Interactor presenter = getPresenter();
+            if (presenter != null) {
+                presenter.toggleWeekMode();
+            }
         } else if (id == R.id.action_timezone) {
             startActivity(new Intent(this, TimezoneActivity.class));
         } else if (id == R.id.action_settings) {

@@ -22,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends WineTestBase {
     private static List<FlavourCategory> csvDay(String dayMonth) throws Exception {
@@ -98,7 +99,8 @@ public class MainScreenTest extends WineTestBase {
     @Test
     public void theMenuSwitchesToTheWeekDialOfEachDaysMostFrequentCategory() throws Exception {
         StoreBillingClient.completePurchase(RuntimeEnvironment.getApplication(), "year_2026");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         shadowOf(activity).clickMenuItem(R.id.action_toggle_mode);
         idle();
@@ -114,6 +116,13 @@ public class MainScreenTest extends WineTestBase {
         }
         assertEquals(overview, activity.interactor.get().getWeekModel().getValue().getWeekOverviewData());
 
+        // The device turns: the new screen shows the same week and time through the loader's Interactor.
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.weekSlider).getVisibility());
+        assertEquals("9 March 2026 15 March 2026 14:30", text(activity, R.id.startDateText) + " " + text(activity, R.id.endDateText)
+                + " " + text(activity, R.id.timeText));
+
         CircularSlider dial = activity.findViewById(R.id.weekSlider);
         dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
         touch(dial, MotionEvent.ACTION_DOWN, (14.5 / 24) / 7 - 25 / 360.0);
@@ -122,5 +131,9 @@ public class MainScreenTest extends WineTestBase {
         }
         assertEquals("16 March 2026", text(activity, R.id.startDateText));
         assertEquals("22 March 2026", text(activity, R.id.endDateText));
+
+        shadowOf(activity).clickMenuItem(R.id.action_toggle_mode);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.daySlider).getVisibility());
     }
 }
