@@ -20,10 +20,14 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import kotlin.jvm.internal.Reflection;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import uk.co.fenmezo.whenwinetastesbest.settings.SettingsActivity;
+import uk.co.fenmezo.whenwinetastesbest.settings.SettingsViewModel;
 
 public class SettingsScreenTest extends WineTestBase {
     private static List<String> rowTexts(ListView productList) {
@@ -37,7 +41,8 @@ public class SettingsScreenTest extends WineTestBase {
 
     @Test
     public void settingsScreenSellsEachYearOnceAndABoughtYearLeavesTheListAndOpensOnTheMainScreensSource() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
         idle();
         assertTrue(((SwitchCompat) activity.findViewById(R.id.enabledSwitch)).isChecked());
         ListView productList = activity.findViewById(R.id.productList);
@@ -51,6 +56,15 @@ public class SettingsScreenTest extends WineTestBase {
         assertTrue(notice, notice.contains("2026") && notice.contains("payment not completed"));
         assertEquals(asList(buy2026, buy2027), rowTexts(productList));
 
+        // Back from another screen, the list follows a purchase again, and a stop leaves no
+        // subscription on the state behind.
+        controller.pause().stop().restart().start().resume();
+        idle();
+        SettingsViewModel viewModel = (SettingsViewModel) activity.getData().get(Reflection.getOrCreateKotlinClass(SettingsViewModel.class));
+        controller.pause().stop();
+        assertFalse(viewModel.getStateSubject().hasObservers());
+        controller.restart().start().resume();
+        idle();
         StoreBillingClient.completePurchase(activity, "year_2026");
         idle();
         assertEquals(singletonList(buy2027), rowTexts(productList));

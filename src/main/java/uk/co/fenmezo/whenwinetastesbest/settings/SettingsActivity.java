@@ -40,8 +40,8 @@ public final class SettingsActivity extends HiltSettingsActivity {
      */
     public ActivityLauncher billingFlowLauncher;
     /**
-     * Holds the subscription from the latest onDataUpdated call and is replaced each time. onStop
-     * calls dispose() on it.
+     * Holds the subscription from the latest onDataUpdated call and is replaced each time, after
+     * the previous one is disposed. onStop calls dispose() on it.
      */
     private Disposable disposable;
     public Lazy<SettingsViewModel> interactor;
@@ -147,6 +147,10 @@ public final class SettingsActivity extends HiltSettingsActivity {
      */
     @Override
     public void onDataUpdated() {
+        Disposable previous = this.disposable;
+        if (previous != null) {
+            previous.dispose();
+        }
         SettingsViewModel viewModel = getViewModel();
         Observable stateObservable;
         Disposable subscription;

@@ -17,8 +17,8 @@ import uk.co.fenmezo.whenwinetastesbest.SettingsStore;
 import uk.co.fenmezo.whenwinetastesbest.WineDataSource;
 
 /**
- * Holds the settings screen state in a subject seeded from the store and the data source. It
- * republishes that state when products or settings change.
+ * Holds the settings screen state in a subject seeded from the store and the data source. While
+ * started, it republishes that state when products or settings change.
  */
 public final class SettingsViewModel implements LifecycleListener {
     private Disposable billingSubscription;
@@ -26,6 +26,9 @@ public final class SettingsViewModel implements LifecycleListener {
     private final SettingsStore settings;
     private final BehaviorSubject<SettingsState> stateSubject;
     private Disposable settingsSubscription;
+    private final Observable<List<Integer>> daysObservable;
+    private final Function1<List<Integer>, Unit> productsObserver;
+    private final Function1<Object, Unit> settingsObserver;
 
     public SettingsViewModel(SettingsStore settings, WineDataSource billingClientWrapper, Scheduler scheduler) {
         Intrinsics.checkNotNullParameter(settings, "settings");
@@ -38,7 +41,7 @@ public final class SettingsViewModel implements LifecycleListener {
         BehaviorSubject<SettingsState> subject = BehaviorSubject.createDefault(createState());
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault(createViewModel())");
         this.stateSubject = subject;
-        Observable<List<Integer>> daysObservable = billingClientWrapper.observeDays().observeOn(scheduler);
+        this.daysObservable = billingClientWrapper.observeDays().observeOn(scheduler);
         final class ProductsObserver extends Lambda<Unit> implements Function1<List<Integer>, Unit> {
             ProductsObserver() {
                 super(1);
@@ -68,9 +71,7 @@ public final class SettingsViewModel implements LifecycleListener {
                 }
             }
         }
-        ProductsObserver productsObserver = new ProductsObserver();
-        this.billingSubscription = daysObservable.subscribe(value -> dispatchProducts(productsObserver, value));
-        Observable settingsObservable = settings.getUpdates();
+        this.productsObserver = new ProductsObserver();
         final class SettingsObserver extends Lambda<Unit> implements Function1<Object, Unit> {
             SettingsObserver() {
                 super(1);
@@ -91,8 +92,7 @@ public final class SettingsViewModel implements LifecycleListener {
                 SettingsViewModel.this.getStateSubject().onNext(state);
             }
         }
-        SettingsObserver settingsObserver = new SettingsObserver();
-        this.settingsSubscription = settingsObservable.subscribe(value -> dispatchSettings(settingsObserver, value));
+        this.settingsObserver = new SettingsObserver();
     }
 
     private static final void dispatchProducts(Function1 observer, Object value) {
@@ -125,7 +125,8 @@ public final class SettingsViewModel implements LifecycleListener {
 
     @Override
     public void start() {
-        LifecycleListener.Defaults.defaultStart(this);
+        this.billingSubscription = this.daysObservable.subscribe(value -> dispatchProducts(this.productsObserver, value));
+        this.settingsSubscription = this.settings.getUpdates().subscribe(value -> dispatchSettings(this.settingsObserver, value));
     }
 
     @Override
