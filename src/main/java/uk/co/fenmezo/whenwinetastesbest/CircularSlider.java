@@ -440,6 +440,7 @@ public final class CircularSlider extends View {
     private void handleTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.getParent().requestDisallowInterceptTouchEvent(false);
                 this.dragging = false;
                 break;
@@ -458,7 +459,7 @@ public final class CircularSlider extends View {
                 if (x < this.knobX + this.thumbSize && x > this.knobX - this.thumbSize && y < this.knobY + this.thumbSize && y > this.knobY - this.thumbSize) {
                     // The hit box reaches a full thumbSize from the knob centre, twice the drawn
                     // half-size. While dragging, the parent may not intercept, so scrolling
-                    // containers do not take the gesture; ACTION_UP gives interception back.
+                    // containers do not take the gesture; ACTION_UP or ACTION_CANCEL gives it back.
                     this.getParent().requestDisallowInterceptTouchEvent(true);
                     this.dragging = true;
                     updateAngle(x, y);
@@ -505,6 +506,10 @@ public final class CircularSlider extends View {
     private void updateAngle(int touchX, int touchY) {
         int dx = touchX - this.centerX;
         int dy = this.centerY - touchY;
+        // The centre has no angle, so a touch there leaves the thumb where it is.
+        if (dx == 0 && dy == 0) {
+            return;
+        }
         double hypotenuse = Math.sqrt(Math.pow((double) dx, (double) 2) + Math.pow((double) dy, (double) 2));
         this.angle = Math.acos((double) dx / hypotenuse);
         if (dy < 0) {
@@ -548,8 +553,7 @@ public final class CircularSlider extends View {
 
     /**
      * values is indexed by position, so it needs 24 entries in 24-hour mode and 7 otherwise. angle
-     * is a fraction of a turn. Only the thumb angle changes here; progress keeps its last touch
-     * value.
+     * is a fraction of a turn. The thumb angle changes here, and progress follows it.
      */
     public final void setData(
         List<? extends FlavourCategory> values,
@@ -568,6 +572,9 @@ public final class CircularSlider extends View {
             // With a 24-hour offset of 90, theta 0 gives π/2 (the top) and theta 0.25 gives 0 (the
             // right). In the other mode the offset is 115°.
             this.angle = -Math.toRadians(theta * 360 - angleOffset);
+            // The progress a touch on the thumb gives, so the next touch is not taken for a wrap.
+            this.progress = (this.angle - this.angleOffset) / ((double) Math.PI * 2);
+            this.progress = this.progress < (double) 0 ? Math.abs(this.progress) : 1 - this.progress;
         }
         this.invalidate();
         this.requestLayout();
