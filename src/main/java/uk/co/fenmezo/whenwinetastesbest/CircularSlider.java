@@ -516,10 +516,7 @@ public final class CircularSlider extends View {
             this.angle = -this.angle;
         }
         double previousProgress = this.progress;
-        this.progress = (this.angle - this.angleOffset) / ((double) Math.PI * 2);
-        // Progress increases clockwise from the top. At the right (angle 0), -0.25 becomes 0.25.
-        // At the left (angle π), 0.25 becomes 0.75. At the top the result is exactly 1.
-        this.progress = this.progress < (double) 0 ? Math.abs(this.progress) : 1 - this.progress;
+        this.progress = progressAt(this.angle);
         // The wrap checks compare normalised values. A new value of exactly 0 never counts as a
         // wrap.
         double normalizedOld = normalize(previousProgress);
@@ -538,6 +535,13 @@ public final class CircularSlider extends View {
             // Listeners always receive the normalised value, not the raw progress.
             this.listener.onValueChanged(normalizedNew);
         }
+    }
+
+    private double progressAt(double angle) {
+        double progress = (angle - this.angleOffset) / ((double) Math.PI * 2);
+        // Progress increases clockwise from the top. At the right (angle 0), -0.25 becomes 0.25.
+        // At the left (angle π), 0.25 becomes 0.75. At the top the result is exactly 1.
+        return progress < (double) 0 ? Math.abs(progress) : 1 - progress;
     }
 
     /**
@@ -573,8 +577,7 @@ public final class CircularSlider extends View {
             // right). In the other mode the offset is 115°.
             this.angle = -Math.toRadians(theta * 360 - angleOffset);
             // The progress a touch on the thumb gives, so the next touch is not taken for a wrap.
-            this.progress = (this.angle - this.angleOffset) / ((double) Math.PI * 2);
-            this.progress = this.progress < (double) 0 ? Math.abs(this.progress) : 1 - this.progress;
+            this.progress = progressAt(this.angle);
         }
         this.invalidate();
         this.requestLayout();
