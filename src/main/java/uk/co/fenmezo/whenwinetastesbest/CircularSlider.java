@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -31,6 +32,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalTime;
 import org.joda.time.ReadableInstant;
 import org.joda.time.ReadablePartial;
@@ -85,8 +87,8 @@ public final class CircularSlider extends View {
      * π/2 is straight up in the y-up angle convention used by pointX and pointY, so the thumb
      * starts at the top.
      */
-    private double angleOffset = 1.5707963267948966;
-    private double angle = 1.5707963267948966;
+    private double angleOffset = Math.PI / 2;
+    private double angle = Math.PI / 2;
     private boolean dragging;
     private int knobX;
     private boolean showNumericLabels = true;
@@ -121,7 +123,7 @@ public final class CircularSlider extends View {
         );
         textPaint.setTextSize(
             TypedValue.applyDimension(
-                2, 
+                TypedValue.COMPLEX_UNIT_SP, 
                 14.0f, 
                 this.getContext().getResources().getDisplayMetrics()
             )
@@ -381,7 +383,7 @@ public final class CircularSlider extends View {
      * dayFormatter.
      */
     private List<String> getDayLabels() {
-        DateTime startOfWeek = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(1);
+        DateTime startOfWeek = DateTime.now().withTimeAtStartOfDay().withDayOfWeek(DateTimeConstants.MONDAY);
         Iterable dayOffsets = RangesKt.until(0, 7);
         Collection days = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayOffsets, 10));
         Iterator iterator = dayOffsets.iterator();
@@ -478,10 +480,10 @@ public final class CircularSlider extends View {
         if (context != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircularSlider);
             if (attributes != null) {
-                this.thumbSize = attributes.getDimensionPixelSize(8, 50);
-                this.attrColor = attributes.getColor(6, -7829368);
-                this.strokeWidth = attributes.getDimensionPixelSize(3, 20);
-                this.is24Hour = attributes.getInt(4, 0) == 0;
+                this.thumbSize = attributes.getDimensionPixelSize(R.styleable.CircularSlider_knobSize, 50);
+                this.attrColor = attributes.getColor(R.styleable.CircularSlider_trackColor, Color.GRAY);
+                this.strokeWidth = attributes.getDimensionPixelSize(R.styleable.CircularSlider_trackWidth, 20);
+                this.is24Hour = attributes.getInt(R.styleable.CircularSlider_dialMode, 0) == 0;
                 attributes.recycle();
             }
         }

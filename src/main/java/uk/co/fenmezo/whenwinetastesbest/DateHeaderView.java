@@ -3,6 +3,7 @@ package uk.co.fenmezo.whenwinetastesbest;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import databinding.DateHeaderBinding;
@@ -57,12 +58,12 @@ public final class DateHeaderView extends LinearLayout {
         // If either end value is null, the separator and the end container are hidden, and the end
         // texts keep their old values.
         if (endDay == null || endDate == null) {
-            binding.rangeSeparator.setVisibility(8);
-            binding.rangeEndContainer.setVisibility(8);
+            binding.rangeSeparator.setVisibility(View.GONE);
+            binding.rangeEndContainer.setVisibility(View.GONE);
             return;
         }
-        binding.rangeSeparator.setVisibility(0);
-        binding.rangeEndContainer.setVisibility(0);
+        binding.rangeSeparator.setVisibility(View.VISIBLE);
+        binding.rangeEndContainer.setVisibility(View.VISIBLE);
         binding.endDayText.setText(endDay);
         binding.endDateText.setText(endDate);
     }

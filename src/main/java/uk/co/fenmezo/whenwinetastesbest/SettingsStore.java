@@ -1,6 +1,7 @@
 package uk.co.fenmezo.whenwinetastesbest;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -31,7 +32,7 @@ public final class SettingsStore implements SettingsContract {
     }
 
     private final SharedPreferences getPreferences() {
-        return this.application.getSharedPreferences("SETTINGS", 0);
+        return this.application.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
     }
 
     @Override

@@ -96,7 +96,7 @@ public abstract class WineActivity extends AppCompatActivity implements LoaderMa
 	public boolean onOptionsItemSelected(MenuItem item) {
         boolean result;
         // This item finishes the activity instead of going to the default handling.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             result = true;
         } else {

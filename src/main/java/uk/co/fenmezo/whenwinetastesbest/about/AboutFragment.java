@@ -34,9 +34,9 @@ public final class AboutFragment extends Fragment {
         this.binding = inflated;
         String aboutApp = getString(R.string.about_app);
         Intrinsics.checkNotNullExpressionValue(aboutApp, "getString(R.string.about_app)");
-        // Flag 0 is legacy mode, which separates block elements with blank lines. The resource
+        // Legacy mode separates block elements with blank lines. The resource
         // must hold HTML markup such as anchor tags, or it shows as plain text.
-        Spanned fromHtml = HtmlCompat.fromHtml(aboutApp, 0);
+        Spanned fromHtml = HtmlCompat.fromHtml(aboutApp, HtmlCompat.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(htmlString, Htm\u2026at.FROM_HTML_MODE_LEGACY)");
         AboutFragmentBinding textBinding = this.binding;
         AboutFragmentBinding rootBinding = null;

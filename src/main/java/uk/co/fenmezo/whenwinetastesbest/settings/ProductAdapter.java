@@ -28,7 +28,7 @@ public final class ProductAdapter extends ArrayAdapter<InAppProduct> {
     public ProductAdapter(Context context, List<InAppProduct> objects, Function1<? super InAppProduct, Unit> onItemPressedCallback) {
         // The layout id only matters to ArrayAdapter's default getView, which this class
         // overrides.
-        super(context, (int) R.layout.product_item, objects);
+        super(context, R.layout.product_item, objects);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(objects, "objects");
         Intrinsics.checkNotNullParameter(onItemPressedCallback, "onItemPressedCallback");
