@@ -56,17 +56,17 @@ public final class BillingManager implements WineDataSource, ActivityLauncher, S
     @Override
     public void onPurchasesUpdated(int result, List<String> skus) {
         if (result == StoreBillingClient.RESULT_OK && recordPurchases(skus)) {
-            this.boughtYearsSubject.onNext(getDays());
+            this.boughtYearsSubject.onNext(getBoughtYears());
         }
     }
 
     @Override
-    public List<Integer> getDays() {
+    public List<Integer> getBoughtYears() {
         return new ArrayList<>(this.boughtYears);
     }
 
     @Override
-    public List<InAppProduct> getWeeks() {
+    public List<InAppProduct> getProductsForSale() {
         List<InAppProduct> forSale = new ArrayList<>();
         for (InAppProduct product : this.products) {
             if (!this.boughtYears.contains(product.getYear())) {
@@ -77,7 +77,7 @@ public final class BillingManager implements WineDataSource, ActivityLauncher, S
     }
 
     @Override
-    public PublishSubject<List<Integer>> observeDays() {
+    public PublishSubject<List<Integer>> observeBoughtYears() {
         return this.boughtYearsSubject;
     }
 

@@ -6,12 +6,12 @@ import java.util.Map;
 import org.joda.time.DateTime;
 
 /**
- * Day lookups return maps keyed by DateTime. Year data nests one such map under each DateTime key.
+ * Day lookups return maps keyed by DateTime. Week data nests one such map under each DateTime key.
  */
 public interface CalendarDataSource {
     List<Integer> getIds();
 
-    Map<DateTime, Map<DateTime, FlavourCategory>> getYearData(DateTime startDate);
+    Map<DateTime, Map<DateTime, FlavourCategory>> getWeekData(DateTime startDate);
 
     Map<DateTime, FlavourCategory> getDayData(DateTime date);
 }

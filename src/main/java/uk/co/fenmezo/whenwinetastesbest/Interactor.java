@@ -72,7 +72,7 @@ public final class Interactor implements LifecycleListener, CircularSlider.OnSli
             this.selected = this.selected.withZone(zone);
             reload();
         }));
-        this.subscriptions.add(this.wineDataSource.observeDays().subscribe(years -> reload()));
+        this.subscriptions.add(this.wineDataSource.observeBoughtYears().subscribe(years -> reload()));
         reload();
     }
 
@@ -88,7 +88,7 @@ public final class Interactor implements LifecycleListener, CircularSlider.OnSli
      */
     private void reload() {
         DateTime weekStart = WeekDatesKt.weekStart(this.selected);
-        Observable<Map<DateTime, Map<DateTime, FlavourCategory>>> load = Observable.fromCallable(() -> this.calendar.getYearData(weekStart));
+        Observable<Map<DateTime, Map<DateTime, FlavourCategory>>> load = Observable.fromCallable(() -> this.calendar.getWeekData(weekStart));
         this.loading.dispose();
         this.loading = ObservableSchedulersKt.applySchedulers(load).subscribe(week -> {
             this.weekData = (Map<DateTime, Map<DateTime, FlavourCategory>>) week;

@@ -38,10 +38,10 @@ public final class PurchaseGate implements CalendarDataSource {
     }
 
     @Override
-    public Map<DateTime, Map<DateTime, FlavourCategory>> getYearData(DateTime startDate) {
-        List<Integer> boughtYears = this.purchases.getDays();
+    public Map<DateTime, Map<DateTime, FlavourCategory>> getWeekData(DateTime startDate) {
+        List<Integer> boughtYears = this.purchases.getBoughtYears();
         Map<DateTime, Map<DateTime, FlavourCategory>> week = new LinkedHashMap<>();
-        for (Map.Entry<DateTime, Map<DateTime, FlavourCategory>> day : this.calendar.getYearData(startDate).entrySet()) {
+        for (Map.Entry<DateTime, Map<DateTime, FlavourCategory>> day : this.calendar.getWeekData(startDate).entrySet()) {
             week.put(day.getKey(), gate(day.getValue(), boughtYears));
         }
         return week;
@@ -49,6 +49,6 @@ public final class PurchaseGate implements CalendarDataSource {
 
     @Override
     public Map<DateTime, FlavourCategory> getDayData(DateTime date) {
-        return gate(this.calendar.getDayData(date), this.purchases.getDays());
+        return gate(this.calendar.getDayData(date), this.purchases.getBoughtYears());
     }
 }

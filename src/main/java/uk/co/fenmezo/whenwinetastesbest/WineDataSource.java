@@ -5,12 +5,12 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 
 /**
- * getDays returns a list, while observeDays wraps the same element type in a PublishSubject.
+ * The years bought, as a list and as a stream of later changes, and the products still for sale.
  */
 public interface WineDataSource {
-	public abstract List<Integer> getDays();
+	public abstract List<Integer> getBoughtYears();
 
-	public abstract List<InAppProduct> getWeeks();
+	public abstract List<InAppProduct> getProductsForSale();
 
-	public abstract PublishSubject<List<Integer>> observeDays();
+	public abstract PublishSubject<List<Integer>> observeBoughtYears();
 }

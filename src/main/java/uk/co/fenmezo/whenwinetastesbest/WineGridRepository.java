@@ -161,7 +161,7 @@ public final class WineGridRepository implements CalendarDataSource {
     }
 
     @Override
-    public Map<DateTime, Map<DateTime, FlavourCategory>> getYearData(
+    public Map<DateTime, Map<DateTime, FlavourCategory>> getWeekData(
             DateTime start) {
         Intrinsics.checkNotNullParameter(start, "start");
         // Seven consecutive days from start, kept in order by the LinkedHashMap.

@@ -66,7 +66,7 @@ public class CalendarRulesTest extends WineTestBase {
     @Test
     public void weekDataHoldsSevenConsecutiveDaysOfTwentyFourHours() {
         DateTime start = new DateTime(2026, 3, 9, 0, 0, DateTimeZone.UTC);
-        Map<DateTime, Map<DateTime, FlavourCategory>> week = repository(Collections.singletonMap(2026, row("9-3", "F"))).getYearData(start);
+        Map<DateTime, Map<DateTime, FlavourCategory>> week = repository(Collections.singletonMap(2026, row("9-3", "F"))).getWeekData(start);
 
         List<DateTime> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {

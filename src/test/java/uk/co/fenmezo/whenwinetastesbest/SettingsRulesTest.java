@@ -41,7 +41,7 @@ public class SettingsRulesTest extends WineTestBase {
         }
 
         @Override
-        public Map<DateTime, Map<DateTime, FlavourCategory>> getYearData(DateTime startDate) {
+        public Map<DateTime, Map<DateTime, FlavourCategory>> getWeekData(DateTime startDate) {
             return Collections.singletonMap(startDate, getDayData(startDate));
         }
 
@@ -55,17 +55,17 @@ public class SettingsRulesTest extends WineTestBase {
         }
 
         @Override
-        public List<Integer> getDays() {
+        public List<Integer> getBoughtYears() {
             return singletonList(2026);
         }
 
         @Override
-        public List<InAppProduct> getWeeks() {
+        public List<InAppProduct> getProductsForSale() {
             return null;
         }
 
         @Override
-        public PublishSubject<List<Integer>> observeDays() {
+        public PublishSubject<List<Integer>> observeBoughtYears() {
             return null;
         }
     }
@@ -95,7 +95,7 @@ public class SettingsRulesTest extends WineTestBase {
         PurchaseGate gate = new PurchaseGate(calendarAndPurchases, calendarAndPurchases);
         DateTime december30InNewYork = new DateTime(2025, 12, 30, 0, 0, DateTimeZone.forID("America/New_York"));
 
-        assertEquals(hours(24, NOT_PURCHASED, FLOWER), new ArrayList<>(gate.getYearData(december30InNewYork).get(december30InNewYork).values()));
+        assertEquals(hours(24, NOT_PURCHASED, FLOWER), new ArrayList<>(gate.getWeekData(december30InNewYork).get(december30InNewYork).values()));
         assertEquals(hours(19, NOT_PURCHASED, FLOWER), new ArrayList<>(gate.getDayData(december30InNewYork.plusDays(1)).values()));
         assertEquals(hours(12, LEAF, FLOWER), new ArrayList<>(gate.getDayData(december30InNewYork.plusDays(2)).values()));
         assertEquals(asList(2025, 2026), gate.getIds());
@@ -145,7 +145,7 @@ public class SettingsRulesTest extends WineTestBase {
         model.stop();
         StoreBillingClient.completePurchase(application, "year_2027");
         idle();
-        assertEquals(asList(2026, 2027), billing.getDays());
+        assertEquals(asList(2026, 2027), billing.getBoughtYears());
         assertEquals(singletonList(2027), yearsForSale(model));
     }
 }

@@ -69,7 +69,7 @@ public class SettingsScreenTest extends WineTestBase {
         idle();
         assertEquals(singletonList(buy2027), rowTexts(productList));
         WineDataSource billing = (WineDataSource) activity.getBillingFlowLauncher();
-        assertEquals(singletonList(2026), billing.getDays());
+        assertEquals(singletonList(2026), billing.getBoughtYears());
         WineGridRepository appData = new WineGridRepository(new AssetWineCsvSource(activity.getApplication()));
         PurchaseGate mainScreenSource = new PurchaseGate(appData, billing);
         DateTime dayIn2026 = NOW.withTimeAtStartOfDay();

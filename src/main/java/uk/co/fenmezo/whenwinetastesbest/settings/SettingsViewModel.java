@@ -26,7 +26,7 @@ public final class SettingsViewModel implements LifecycleListener {
     private final SettingsStore settings;
     private final BehaviorSubject<SettingsState> stateSubject;
     private Disposable settingsSubscription;
-    private final Observable<List<Integer>> daysObservable;
+    private final Observable<List<Integer>> boughtYearsObservable;
     private final Function1<List<Integer>, Unit> productsObserver;
     private final Function1<Object, Unit> settingsObserver;
 
@@ -37,11 +37,11 @@ public final class SettingsViewModel implements LifecycleListener {
         this.settings = settings;
         this.billingClientWrapper = billingClientWrapper;
         // Seeded with createState(), so the first value reflects the current store flag and the
-        // current getWeeks() list.
+        // current getProductsForSale() list.
         BehaviorSubject<SettingsState> subject = BehaviorSubject.createDefault(createState());
         Intrinsics.checkNotNullExpressionValue(subject, "createDefault(createViewModel())");
         this.stateSubject = subject;
-        this.daysObservable = billingClientWrapper.observeDays().observeOn(scheduler);
+        this.boughtYearsObservable = billingClientWrapper.observeBoughtYears().observeOn(scheduler);
         final class ProductsObserver extends Lambda<Unit> implements Function1<List<Integer>, Unit> {
             ProductsObserver() {
                 super(1);
@@ -55,7 +55,7 @@ public final class SettingsViewModel implements LifecycleListener {
 
             /**
              * The emitted list is not used; each emission only triggers a fresh read of
-             * getWeeks().
+             * getProductsForSale().
              */
             public final void update(List<Integer> list) {
                 SettingsState current = SettingsViewModel.this.getStateSubject().getValue();
@@ -64,7 +64,7 @@ public final class SettingsViewModel implements LifecycleListener {
                     BehaviorSubject<SettingsState> stateSubject = SettingsViewModel.this.getStateSubject();
                     // copy$default mask 1 (bit 0) skips the passed false, so enabled keeps its
                     // current value and only the products list is replaced.
-                    SettingsState updated = SettingsState.copy$default(current, false, SettingsViewModel.this.billingClientWrapper.getWeeks(), 1, null);
+                    SettingsState updated = SettingsState.copy$default(current, false, SettingsViewModel.this.billingClientWrapper.getProductsForSale(), 1, null);
                     if (updated != null) {
                         stateSubject.onNext(updated);
                     }
@@ -106,7 +106,7 @@ public final class SettingsViewModel implements LifecycleListener {
     }
 
     private final SettingsState createState() {
-        return new SettingsState(this.settings.isSystemTime(), this.billingClientWrapper.getWeeks());
+        return new SettingsState(this.settings.isSystemTime(), this.billingClientWrapper.getProductsForSale());
     }
 
     /**
@@ -125,7 +125,7 @@ public final class SettingsViewModel implements LifecycleListener {
 
     @Override
     public void start() {
-        this.billingSubscription = this.daysObservable.subscribe(value -> dispatchProducts(this.productsObserver, value));
+        this.billingSubscription = this.boughtYearsObservable.subscribe(value -> dispatchProducts(this.productsObserver, value));
         this.settingsSubscription = this.settings.getUpdates().subscribe(value -> dispatchSettings(this.settingsObserver, value));
     }
 
