@@ -585,7 +585,7 @@ public final class CircularSlider extends View {
         this.requestLayout();
     }
     
-    public final OnSliderChangeListener getMListener() {
+    public final OnSliderChangeListener getListener() {
         return this.listener;
     }
 
@@ -662,7 +662,7 @@ public final class CircularSlider extends View {
         this.active = active;
     }
     
-    public final void setMListener(OnSliderChangeListener listener) {
+    public final void setListener(OnSliderChangeListener listener) {
         this.listener = listener;
     }
 }

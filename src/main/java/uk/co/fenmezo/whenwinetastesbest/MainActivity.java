@@ -69,12 +69,12 @@ public final class MainActivity extends InjectableActivity implements ScreenCall
         if (presenter == null || this.bindings.size() > 0) {
             return;
         }
-        this.daySlider.setMListener(presenter);
-        this.weekSlider.setMListener(presenter);
+        this.daySlider.setListener(presenter);
+        this.weekSlider.setListener(presenter);
         this.bindings.add(presenter.getDayModel().subscribe(model ->
                 this.daySlider.setData(new ArrayList<>(model.getDayData().values()), model.getInitialAngle(), model.is24HourTime())));
         this.bindings.add(presenter.getWeekModel().subscribe(model ->
-                this.weekSlider.setData(model.getWeekOverviewData(), model.getInitialAngle(), model.getIs24HourTime())));
+                this.weekSlider.setData(model.getWeekOverviewData(), model.getInitialAngle(), model.is24HourTime())));
         this.bindings.add(presenter.getHeader().subscribe(header -> {
             this.dateHeader.setDates(header.getDayOfWeek(), header.getDate(), header.getEndDay(), header.getEndDate());
             this.timeText.setText(header.getTime());

@@ -64,7 +64,7 @@ public final class WeekViewModel extends NonInstantiableBase {
     public final List<FlavourCategory> getWeekOverviewData() {
         return weekOverviewData;
     }
-    public final boolean getIs24HourTime() {
+    public final boolean is24HourTime() {
         return is24HourTime;
     }
     @Override
@@ -146,7 +146,7 @@ public final class WeekViewModel extends NonInstantiableBase {
      * 16 weekOverviewData, 32 initialAngle, 64 is24HourTime. For example, mask 96 keeps the angle
      * and the time format.
      */
-    public static WeekViewModel copy$default(
+    public static WeekViewModel copyWithDefaults(
         WeekViewModel weekViewModel,
         int minYear,
         int maxYear,

@@ -60,7 +60,7 @@ public class MainScreenRulesTest extends WineTestBase {
         interactor.onValueChanged(0.5);
 
         assertEquals("12:00 PM", interactor.getHeader().getValue().getTime());
-        assertFalse(interactor.getWeekModel().getValue().getIs24HourTime());
+        assertFalse(interactor.getWeekModel().getValue().is24HourTime());
         interactor.toggleWeekMode();
         assertEquals(new DateTime(2026, 3, 12, 12, 0, DateTimeZone.UTC), selected(interactor));
     }
@@ -73,7 +73,7 @@ public class MainScreenRulesTest extends WineTestBase {
         slider.setData(null, 0.5, true);
         slider.draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
         List<String> calls = new ArrayList<>();
-        slider.setMListener(new CircularSlider.OnSliderChangeListener() {
+        slider.setListener(new CircularSlider.OnSliderChangeListener() {
             @Override
             public void onValueChanged(double value) {
                 calls.add(String.valueOf(Math.round(value * 100)));

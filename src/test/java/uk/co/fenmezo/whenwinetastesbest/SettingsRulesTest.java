@@ -107,9 +107,9 @@ public class SettingsRulesTest extends WineTestBase {
         List<InAppProduct> given = Collections.emptyList();
         SettingsState state = new SettingsState(true, held);
 
-        assertEquals(asList(true, given), fields(SettingsState.copy$default(state, false, given, 1, null)));
-        assertEquals(asList(false, held), fields(SettingsState.copy$default(state, false, given, 2, null)));
-        assertEquals(asList(false, given), fields(SettingsState.copy$default(state, false, given, 0, null)));
+        assertEquals(asList(true, given), fields(SettingsState.copyWithDefaults(state, false, given, 1, null)));
+        assertEquals(asList(false, held), fields(SettingsState.copyWithDefaults(state, false, given, 2, null)));
+        assertEquals(asList(false, given), fields(SettingsState.copyWithDefaults(state, false, given, 0, null)));
     }
 
     @Test

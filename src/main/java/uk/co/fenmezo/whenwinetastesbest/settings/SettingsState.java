@@ -34,7 +34,7 @@ public final class SettingsState {
     /**
      * Mask bit 1 keeps the state's enabled flag, bit 2 keeps its products; marker is not read.
      */
-    public static SettingsState copy$default(SettingsState state, boolean enabled, List<InAppProduct> products, int mask, Object marker) {
+    public static SettingsState copyWithDefaults(SettingsState state, boolean enabled, List<InAppProduct> products, int mask, Object marker) {
         return new SettingsState((mask & 1) != 0 ? state.enabled : enabled, (mask & 2) != 0 ? state.products : products);
     }
 }

@@ -22,6 +22,6 @@ final class SettingsToggleUpdater extends Lambda<SettingsState> implements Funct
         Intrinsics.checkNotNullParameter(settingsState, "it");
         // Mask 2 (bit 1) keeps the products list, so only enabled changes, for example from true
         // to false.
-        return SettingsState.copy$default(settingsState, !settingsState.getEnabled(), null, 2, null);
+        return SettingsState.copyWithDefaults(settingsState, !settingsState.getEnabled(), null, 2, null);
     }
 }

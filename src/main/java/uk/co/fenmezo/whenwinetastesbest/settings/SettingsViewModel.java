@@ -62,9 +62,9 @@ public final class SettingsViewModel implements LifecycleListener {
                 // Nothing is published while the subject holds no current value.
                 if (current != null) {
                     BehaviorSubject<SettingsState> stateSubject = SettingsViewModel.this.getStateSubject();
-                    // copy$default mask 1 (bit 0) skips the passed false, so enabled keeps its
+                    // copyWithDefaults mask 1 (bit 0) skips the passed false, so enabled keeps its
                     // current value and only the products list is replaced.
-                    SettingsState updated = SettingsState.copy$default(current, false, SettingsViewModel.this.billingClientWrapper.getProductsForSale(), 1, null);
+                    SettingsState updated = SettingsState.copyWithDefaults(current, false, SettingsViewModel.this.billingClientWrapper.getProductsForSale(), 1, null);
                     if (updated != null) {
                         stateSubject.onNext(updated);
                     }
