@@ -14,7 +14,7 @@ import uk.co.fenmezo.whenwinetastesbest.settings.TimezonePresenter;
  * Builds each screen's presenter; the factories beside it call these methods.
  */
 public final class ActivityScopeModule {
-    public Interactor provideScreenFactory(CalendarDataSource calendarDataSource, SettingsStore settings, WineDataSource wineDataSource, DayResolver dayResolver) {
+    public Interactor provideInteractor(CalendarDataSource calendarDataSource, SettingsStore settings, WineDataSource wineDataSource, DayResolver dayResolver) {
         return new Interactor(calendarDataSource, settings, wineDataSource, dayResolver);
     }
 

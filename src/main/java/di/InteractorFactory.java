@@ -9,13 +9,13 @@ import uk.co.fenmezo.whenwinetastesbest.SettingsStore;
 import uk.co.fenmezo.whenwinetastesbest.WineDataSource;
 
 /**
- * Hands on the Interactor that ActivityScopeModule.provideScreenFactory builds.
+ * Hands on the Interactor that ActivityScopeModule.provideInteractor builds.
  */
-public final class ScreenFactoryProvider {
-    private ScreenFactoryProvider() {
+public final class InteractorFactory {
+    private InteractorFactory() {
     }
 
     public static Interactor provide(ActivityScopeModule module, CalendarDataSource calendarDataSource, SettingsStore settings, WineDataSource wineDataSource, DayResolver dayResolver) {
-        return Preconditions.checkNotNullFromProvides(module.provideScreenFactory(calendarDataSource, settings, wineDataSource, dayResolver));
+        return Preconditions.checkNotNullFromProvides(module.provideInteractor(calendarDataSource, settings, wineDataSource, dayResolver));
     }
 }

@@ -16,7 +16,7 @@ import di.CalendarDataSourceFactory;
 import di.DayDataSourceFactory;
 import di.DayResolverFactory;
 import di.ItemProviderFactory;
-import di.ScreenFactoryProvider;
+import di.InteractorFactory;
 import di.SettingsInteractorFactory;
 import di.SettingsRepositoryFactory;
 import di.SingletonModule;
@@ -46,7 +46,7 @@ public final class AppComponent {
      */
     public static final class AppComponentBuilder {
         private ApplicationContextModule appModule;
-        private SingletonModule extraModule;
+        private SingletonModule singletonModule;
 
         private AppComponentBuilder() {
         }
@@ -60,11 +60,11 @@ public final class AppComponent {
         public ApplicationComponentBase build() {
             // Throws if setAppModule was never called.
             Preconditions.checkBuilderRequirement(this.appModule, ApplicationContextModule.class);
-            if(this.extraModule == null) {
-                this.extraModule = new SingletonModule();
+            if(this.singletonModule == null) {
+                this.singletonModule = new SingletonModule();
             }
 
-            return new AppComponent.ApplicationComponentImpl(this.appModule, this.extraModule);
+            return new AppComponent.ApplicationComponentImpl(this.appModule, this.singletonModule);
         }
     }
 
@@ -75,7 +75,7 @@ public final class AppComponent {
      */
     private static final class ApplicationComponentImpl extends ApplicationComponentBase {
         private final ApplicationContextModule appModule;
-        private final SingletonModule extraModule;
+        private final SingletonModule singletonModule;
         /**
          * Self-reference passed to the switching providers so they can call back into this
          * component.
@@ -85,18 +85,18 @@ public final class AppComponent {
         private Provider<WineDataSource> wineDataSourceProvider;
         private Provider<SettingsStore> settingsRepoProvider;
 
-        private ApplicationComponentImpl(ApplicationContextModule appModule, SingletonModule extraModule) {
+        private ApplicationComponentImpl(ApplicationContextModule appModule, SingletonModule singletonModule) {
             this.component = this;
-            this.extraModule = extraModule;
+            this.singletonModule = singletonModule;
             this.appModule = appModule;
-            this.initialize(appModule, extraModule);
+            this.initialize(appModule, singletonModule);
         }
 
         /**
          * Builds a new launcher on every call, always around the one shared BillingManager.
          */
-        private ActivityLauncher createNavigator() {
-            return ActivityLauncherFactory.provide(this.extraModule, this.billingManagerProvider.get());
+        private ActivityLauncher createActivityLauncher() {
+            return ActivityLauncherFactory.provide(this.singletonModule, this.billingManagerProvider.get());
         }
 
         /**
@@ -104,7 +104,7 @@ public final class AppComponent {
          * shared.
          */
         private CalendarDataSource createCalendarSource() {
-            return CalendarDataSourceFactory.provide(this.extraModule, this.createDayDataSource(), this.wineDataSourceProvider.get(), DayResolverFactory.provide(this.extraModule));
+            return CalendarDataSourceFactory.provide(this.singletonModule, this.createDayDataSource(), this.wineDataSourceProvider.get(), DayResolverFactory.provide(this.singletonModule));
         }
 
         /**
@@ -115,11 +115,11 @@ public final class AppComponent {
         }
 
         private ItemProvider createItemSource() {
-            return ItemProviderFactory.provide(this.extraModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appModule));
+            return ItemProviderFactory.provide(this.singletonModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appModule));
         }
 
         private CalendarDataSource createDayDataSource() {
-            return DayDataSourceFactory.provide(this.extraModule, this.createItemSource());
+            return DayDataSourceFactory.provide(this.singletonModule, this.createItemSource());
         }
 
         /**
@@ -127,10 +127,10 @@ public final class AppComponent {
          * later gets return it. Each reads the other through these fields, so both must be
          * assigned before any get.
          */
-        private void initialize(ApplicationContextModule appModule, SingletonModule extraModule) {
-            this.billingManagerProvider = DoubleCheck.provider(new switchingProvider<>(this.component, 1));
-            this.wineDataSourceProvider = DoubleCheck.provider(new switchingProvider<>(this.component, 0));
-            this.settingsRepoProvider = DoubleCheck.provider(new switchingProvider<>(this.component, 2));
+        private void initialize(ApplicationContextModule appModule, SingletonModule singletonModule) {
+            this.billingManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(this.component, 1));
+            this.wineDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<>(this.component, 0));
+            this.settingsRepoProvider = DoubleCheck.provider(new SwitchingProvider<>(this.component, 2));
         }
 
         @Override
@@ -146,11 +146,11 @@ public final class AppComponent {
          * Dispatches on id: 0 yields WineDataSource, 1 BillingManager and 2 SettingsStore. The unchecked
          * cast relies on each id being paired with the matching provider field.
          */
-        private static final class switchingProvider<T> implements Provider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl component;
             private final int id;
 
-            switchingProvider(ApplicationComponentImpl component, int id) {
+            SwitchingProvider(ApplicationComponentImpl component, int id) {
                 this.component = component;
                 this.id = id;
             }
@@ -161,11 +161,11 @@ public final class AppComponent {
                     case 0:
                         // WineDataSource needs BillingManager, so the first request for it also
                         // creates the billing manager.
-                        return (T) WineDataSourceFactory.provide(this.component.extraModule, this.component.billingManagerProvider.get());
+                        return (T) WineDataSourceFactory.provide(this.component.singletonModule, this.component.billingManagerProvider.get());
                     case 1:
-                        return (T) BillingManagerFactory.provide(this.component.extraModule, this.component.createItemSource(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.appModule));
+                        return (T) BillingManagerFactory.provide(this.component.singletonModule, this.component.createItemSource(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.appModule));
                     case 2:
-                        return (T) SettingsRepositoryFactory.provide(this.component.extraModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.appModule));
+                        return (T) SettingsRepositoryFactory.provide(this.component.singletonModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.component.appModule));
                     default:
                         // An unknown id is a wiring error and fails immediately.
                         throw new AssertionError(this.id);
@@ -243,15 +243,15 @@ public final class AppComponent {
 
         private void initialize() {
             // DoubleCheck makes the lifecycle a single instance for this retained component.
-            this.lifecycleProvider = DoubleCheck.provider(new switchingProvider<>(this.appComponent, this.component, 0));
+            this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<>(this.appComponent, this.component, 0));
         }
 
-        private static final class switchingProvider<T> implements Provider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl appComponent;
             private final ActivityRetainedComponentImpl component;
             private final int id;
 
-            switchingProvider(ApplicationComponentImpl appComponent, ActivityRetainedComponentImpl component, int id) {
+            SwitchingProvider(ApplicationComponentImpl appComponent, ActivityRetainedComponentImpl component, int id) {
                 this.appComponent = appComponent;
                 this.component = component;
                 this.id = id;
@@ -278,7 +278,7 @@ public final class AppComponent {
         private final ActivityComponentImpl component;
         private final ApplicationComponentImpl appComponent;
         private final ActivityRetainedComponentImpl retainedComponent;
-        private Provider<Interactor> screenFactoryProvider;
+        private Provider<Interactor> interactorProvider;
         private Provider<SettingsViewModel> settingsInteractorProvider;
         private Provider<TimezonePresenter> timezoneInteractorProvider;
 
@@ -296,16 +296,16 @@ public final class AppComponent {
         }
 
         private MainActivity injectMainActivity(MainActivity instance) {
-            // DoubleCheck.lazy delays creating the screen factory until first use, then keeps that
+            // DoubleCheck.lazy delays creating the Interactor until first use, then keeps that
             // instance for this activity.
-            MainActivityBinder.setScreenFactory(instance, DoubleCheck.lazy(this.screenFactoryProvider));
+            MainActivityBinder.setInteractor(instance, DoubleCheck.lazy(this.interactorProvider));
             return instance;
         }
 
         private void initialize(ActivityScopeModule activityModule, Activity activity) {
-            this.screenFactoryProvider = new switchingProvider<>(this.appComponent, this.retainedComponent, this.component, 0);
-            this.settingsInteractorProvider = new switchingProvider<>(this.appComponent, this.retainedComponent, this.component, 1);
-            this.timezoneInteractorProvider = new switchingProvider<>(this.appComponent, this.retainedComponent, this.component, 2);
+            this.interactorProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.component, 0);
+            this.settingsInteractorProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.component, 1);
+            this.timezoneInteractorProvider = new SwitchingProvider<>(this.appComponent, this.retainedComponent, this.component, 2);
         }
 
         @Override
@@ -321,7 +321,7 @@ public final class AppComponent {
         private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
             SettingsActivityFieldInjector.setInteractor(instance, DoubleCheck.lazy(this.settingsInteractorProvider));
             // The launcher is built eagerly here, unlike the interactor, which is supplied lazily.
-            SettingsActivityFieldInjector.setBillingFlowLauncher(instance, this.appComponent.createNavigator());
+            SettingsActivityFieldInjector.setBillingFlowLauncher(instance, this.appComponent.createActivityLauncher());
 
             return instance;
         }
@@ -332,16 +332,16 @@ public final class AppComponent {
         }
 
         /**
-         * Ids are 0 for the screen factory, 1 for the settings interactor and 2 for the timezone
+         * Ids are 0 for the Interactor, 1 for the settings interactor and 2 for the timezone
          * interactor; any other id throws AssertionError.
          */
-        private static final class switchingProvider<T> implements Provider<T> {
+        private static final class SwitchingProvider<T> implements Provider<T> {
             private final ApplicationComponentImpl appComponent;
             private final ActivityRetainedComponentImpl retainedComponent;
             private final ActivityComponentImpl component;
             private final int id;
 
-            switchingProvider(ApplicationComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, ActivityComponentImpl component, int id) {
+            SwitchingProvider(ApplicationComponentImpl appComponent, ActivityRetainedComponentImpl retainedComponent, ActivityComponentImpl component, int id) {
                 this.appComponent = appComponent;
                 this.retainedComponent = retainedComponent;
                 this.component = component;
@@ -354,7 +354,7 @@ public final class AppComponent {
                     case 0:
                         // Builds a new calendar source on each call, sharing the single
                         // WineDataSource and settings repository.
-                        return (T) ScreenFactoryProvider.provide(this.component.activityModule, this.appComponent.createCalendarSource(), this.appComponent.createSettingsRepo(), this.appComponent.wineDataSourceProvider.get(), DayResolverFactory.provide(this.appComponent.extraModule));
+                        return (T) InteractorFactory.provide(this.component.activityModule, this.appComponent.createCalendarSource(), this.appComponent.createSettingsRepo(), this.appComponent.wineDataSourceProvider.get(), DayResolverFactory.provide(this.appComponent.singletonModule));
                     case 1:
                         return (T) SettingsInteractorFactory.provide(this.component.activityModule, this.appComponent.createSettingsRepo(), this.appComponent.wineDataSourceProvider.get());
                     case 2:
