@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -26,27 +27,27 @@ import kotlin.text.Regex;
  * the root asset names.
  */
 public final class AssetWineCsvSource implements ItemProvider {
-    private final Application wineNumbers;
+    private final Application application;
     private final Regex wineRegex;
-    private final List<Integer> wineNumberList;
+    private final List<Integer> ids;
 
     public AssetWineCsvSource(Application application) {
         try {
             Intrinsics.checkNotNullParameter(application, "application");
-            this.wineNumbers = application;
+            this.application = application;
             // find() matches anywhere in a name. For "wine-data-2021.csv", group 1 is "2021".
             this.wineRegex = new Regex("wine-data-(\\d+)");
             // A null listing counts as no assets, so getIds() is then empty.
-            String[] strArr = application.getAssets().list("");
-            strArr = strArr == null ? new String[0] : strArr;
-            Collection<MatchResult> arrayList = new ArrayList<>(strArr.length);
-            for (String it : strArr) {
+            String[] assetNames = application.getAssets().list("");
+            assetNames = assetNames == null ? new String[0] : assetNames;
+            Collection<MatchResult> matches = new ArrayList<>(assetNames.length);
+            for (String it : assetNames) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // A name without a match gives null here and is dropped below.
-                arrayList.add(this.wineRegex.find(it, 0));
+                matches.add(this.wineRegex.find(it, 0));
             }
             Collection<String> groupValues = new ArrayList<>();
-            for (MatchResult m : arrayList) {
+            for (MatchResult m : matches) {
                 MatchGroupCollection groups;
                 MatchGroup group;
                 String value;
@@ -59,16 +60,16 @@ public final class AssetWineCsvSource implements ItemProvider {
                     groupValues.add(value);
                 }
             }
-            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(groupValues, 10));
-            Iterator it2 = groupValues.iterator();
-            while (it2.hasNext()) {
+            List<Integer> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groupValues, 10));
+            Iterator<String> iterator = groupValues.iterator();
+            while (iterator.hasNext()) {
                 // A digit run beyond int range throws NumberFormatException, which escapes the
                 // constructor.
-                arrayList2.add(Integer.valueOf(Integer.parseInt((String) it2.next())));
+                ids.add(Integer.valueOf(Integer.parseInt(iterator.next())));
             }
             // Ids keep the asset listing order. Two names holding the same number give a duplicate
             // id.
-            this.wineNumberList = (List) arrayList2;
+            this.ids = ids;
         } catch (Throwable e) {
             // Any failure is rethrown unchanged, including checked exceptions.
             throw sneakyThrow(e);
@@ -77,13 +78,13 @@ public final class AssetWineCsvSource implements ItemProvider {
 
     @Override
     public List<Integer> getIds() {
-        return this.wineNumberList;
+        return this.ids;
     }
 
     @Override
     public String get(int id) {
         try {
-            AssetManager assets = this.wineNumbers.getAssets();
+            AssetManager assets = this.application.getAssets();
             String str = null;
             if (assets != null) {
                 // only numbers found among the asset names are opened
@@ -91,18 +92,12 @@ public final class AssetWineCsvSource implements ItemProvider {
                     assets = null;
                 }
                 if (assets != null) {
-                    String str2 = "wine-data-";
                     // Only the ".csv" file is opened. An id taken from a name with another
                     // extension fails here with an IOException.
-                    InputStream inputStream = assets.open(new StringBuilder().append(str2).append(id).append(".csv").toString());
+                    InputStream inputStream = assets.open("wine-data-" + id + ".csv");
                     if (inputStream != null) {
                         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
-                        BufferedReader bufferedReader;
-                        if ((Object) inputStreamReader instanceof BufferedReader) {
-                            bufferedReader = (BufferedReader) (Object) inputStreamReader;
-                        } else {
-                            bufferedReader = new BufferedReader(inputStreamReader, 8192);
-                        }
+                        BufferedReader bufferedReader = new BufferedReader(inputStreamReader, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         // On a read error the reader is closed and any close failure is attached
                         // to the first error. On success it is closed after reading.
                         try {
