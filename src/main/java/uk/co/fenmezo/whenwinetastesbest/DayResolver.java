@@ -7,5 +7,5 @@ import org.joda.time.DateTimeZone;
  * Maps a DateTimeZone value to the corresponding DateTime day.
  */
 public interface DayResolver {
-    DateTime toDay(DateTimeZone date);
+    DateTime toDay(DateTimeZone zone);
 }

@@ -60,9 +60,9 @@ public final class SettingsStore implements SettingsContract {
     }
 
     @Override
-    public void set24HourMode(boolean z) {
-        getPreferences().edit().putBoolean("24HourMode", z).commit();
-        this.hour24Cache = Boolean.valueOf(z);
+    public void set24HourMode(boolean is24HourMode) {
+        getPreferences().edit().putBoolean("24HourMode", is24HourMode).commit();
+        this.hour24Cache = Boolean.valueOf(is24HourMode);
     }
 
     @Override

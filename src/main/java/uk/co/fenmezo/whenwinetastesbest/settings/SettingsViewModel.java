@@ -39,7 +39,7 @@ public final class SettingsViewModel implements LifecycleListener {
         // Seeded with createState(), so the first value reflects the current store flag and the
         // current getProductsForSale() list.
         BehaviorSubject<SettingsState> subject = BehaviorSubject.createDefault(createState());
-        Intrinsics.checkNotNullExpressionValue(subject, "createDefault(createViewModel())");
+        Intrinsics.checkNotNullExpressionValue(subject, "createDefault(createState())");
         this.stateSubject = subject;
         this.boughtYearsObservable = billingClientWrapper.observeBoughtYears().observeOn(scheduler);
         final class ProductsObserver extends Lambda<Unit> implements Function1<List<Integer>, Unit> {
