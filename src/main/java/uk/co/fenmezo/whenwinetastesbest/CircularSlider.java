@@ -104,8 +104,7 @@ public final class CircularSlider extends View {
     
     public CircularSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
-        DateTimeFormatter dayFormat = DateTimeFormat.forPattern("EEE");
-        dayFormatter = dayFormat;
+        dayFormatter = DateTimeFormat.forPattern("EEE");
         this.readAttributes(context, attrs);
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
@@ -650,12 +649,11 @@ public final class CircularSlider extends View {
      */
     @Override
 	public boolean onTouchEvent(MotionEvent event) {
-        boolean result = false;
         if (this.active) {
             this.handleTouch(event);
-            result = true;
+            return true;
         }
-        return result;
+        return false;
     }
     
     public final void setActive(boolean active) {

@@ -15,23 +15,22 @@ public final class CsvParserKt {
      * Carriage returns are removed, so CRLF and LF input both split into lines.
      */
     private static final List<List<String>> parseCsvRows(String text) {
-        String str = "\n";
-        Iterable lines =
+        List<String> lines =
                 StringsKt.split(
                         StringsKt.replace(
                                 text, "\r", "", false
                         ),
-                        new String[] {str},
+                        new String[] {"\n"},
                         false,
                         0
                 );
         List<List<String>> rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
 
-        for (Object line : lines) {
+        for (String line : lines) {
             // Cells are split on every comma with no quote handling. An empty line gives a row
             // with one empty cell.
             rows.add(StringsKt.split(
-                    (String) line, new String[] {","}, false, 0
+                    line, new String[] {","}, false, 0
             ));
         }
 

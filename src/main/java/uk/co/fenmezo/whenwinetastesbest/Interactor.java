@@ -91,7 +91,7 @@ public final class Interactor implements LifecycleListener, CircularSlider.OnSli
         Observable<Map<DateTime, Map<DateTime, FlavourCategory>>> load = Observable.fromCallable(() -> this.calendar.getWeekData(weekStart));
         this.loading.dispose();
         this.loading = ObservableSchedulersKt.applySchedulers(load).subscribe(week -> {
-            this.weekData = (Map<DateTime, Map<DateTime, FlavourCategory>>) week;
+            this.weekData = week;
             publish();
         });
     }

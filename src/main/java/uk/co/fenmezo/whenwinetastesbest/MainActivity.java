@@ -41,7 +41,7 @@ public final class MainActivity extends InjectableActivity implements ScreenCall
 
     @Override
     public Function0<LifecycleListener>[] getProviders() {
-        return new Function0[]{(Function0<LifecycleListener>) () -> this.interactor.get()};
+        return new Function0[]{() -> this.interactor.get()};
     }
 
     @Override

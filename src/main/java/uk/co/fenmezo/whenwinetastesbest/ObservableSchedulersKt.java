@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ObservableSchedulersKt {
     /**
-     * This is the raw-typed entry point for the generic helper below.
+     * This is the public entry point for the generic helper below.
      */
-    public static final Observable applySchedulers(Observable observable) {
+    public static final <T> Observable<T> applySchedulers(Observable<T> observable) {
         return onNewThreadToMain(observable);
     }
 

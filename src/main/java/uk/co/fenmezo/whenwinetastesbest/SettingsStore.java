@@ -26,9 +26,7 @@ public final class SettingsStore implements SettingsContract {
     public SettingsStore(Application application) {
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
-        BehaviorSubject<DateTimeZone> create = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(create, "create()");
-        this.zoneSubject = create;
+        this.zoneSubject = BehaviorSubject.create();
     }
 
     private final SharedPreferences getPreferences() {

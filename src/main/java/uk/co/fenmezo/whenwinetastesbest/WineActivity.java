@@ -17,6 +17,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
+import kotlin.reflect.KClass;
 
 /**
  * Subclasses supply listener providers and lifecycle hooks; the loader delivers InteractorData
@@ -54,17 +55,17 @@ public abstract class WineActivity extends AppCompatActivity implements LoaderMa
         Bundle args
     ) {
         Function0<LifecycleListener>[] allProviders = this.getProviders();
-        ArrayList listeners = new ArrayList(allProviders.length);
+        ArrayList<LifecycleListener> listeners = new ArrayList<>(allProviders.length);
         for (Function0<LifecycleListener> provider : allProviders) {
-            listeners.add((LifecycleListener) provider.invoke());
+            listeners.add(provider.invoke());
         }
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(listeners, 10)), 16);
         // Index the listeners by their class
-        Map listenersByType = new LinkedHashMap(capacity);
-        Iterator iterator = listeners.iterator();
+        Map<KClass<?>, LifecycleListener> listenersByType = new LinkedHashMap<>(capacity);
+        Iterator<LifecycleListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            Object listener = iterator.next();
-            listenersByType.put(Reflection.getOrCreateKotlinClass(((LifecycleListener) listener).getClass()), listener);
+            LifecycleListener listener = iterator.next();
+            listenersByType.put(Reflection.getOrCreateKotlinClass(listener.getClass()), listener);
         }
         // getData is non-null from this point on, before onLoadFinished replaces it.
         this.data = new InteractorData(listenersByType);
@@ -94,15 +95,12 @@ public abstract class WineActivity extends AppCompatActivity implements LoaderMa
     
     @Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result;
         // This item finishes the activity instead of going to the default handling.
         if (item.getItemId() == android.R.id.home) {
             this.finish();
-            result = true;
-        } else {
-            result = super.onOptionsItemSelected(item);
+            return true;
         }
-        return result;
+        return super.onOptionsItemSelected(item);
     }
     
     @Override

@@ -23,7 +23,7 @@ import uk.co.fenmezo.whenwinetastesbest.R;
  * product to the callback.
  */
 public final class ProductAdapter extends ArrayAdapter<InAppProduct> {
-    private final Function1<InAppProduct, Unit> onItemPressedCallback;
+    private final Function1<? super InAppProduct, Unit> onItemPressedCallback;
 
     public ProductAdapter(Context context, List<InAppProduct> objects, Function1<? super InAppProduct, Unit> onItemPressedCallback) {
         // The layout id only matters to ArrayAdapter's default getView, which this class
@@ -32,7 +32,7 @@ public final class ProductAdapter extends ArrayAdapter<InAppProduct> {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(objects, "objects");
         Intrinsics.checkNotNullParameter(onItemPressedCallback, "onItemPressedCallback");
-        this.onItemPressedCallback = (Function1<InAppProduct, Unit>) onItemPressedCallback;
+        this.onItemPressedCallback = onItemPressedCallback;
     }
 
     @Override
@@ -48,11 +48,10 @@ public final class ProductAdapter extends ArrayAdapter<InAppProduct> {
             binding = ProductItemBinding.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "{\n                Produc\u2026onvertView)\n            }");
         }
-        Object item = getItem(position);
+        final InAppProduct inAppProduct = getItem(position);
         // Any position within the list returns its element, so only a null element in the list
         // throws here.
-        Intrinsics.checkNotNull(item);
-        final InAppProduct inAppProduct = (InAppProduct) item;
+        Intrinsics.checkNotNull(inAppProduct);
         // The year is boxed as an Integer to fill the format argument of buy_year_text.
         binding.yearText.setText(getContext().getString(R.string.buy_year_text, Integer.valueOf(inAppProduct.getYear())));
         binding.priceText.setText(inAppProduct.getPrice());
