@@ -85,7 +85,7 @@ public final class AssetWineCsvSource implements ItemProvider {
     public String get(int id) {
         try {
             AssetManager assets = this.application.getAssets();
-            String str = null;
+            String text = null;
             if (assets != null) {
                 // only numbers found among the asset names are opened
                 if (!getIds().contains(id)) {
@@ -101,7 +101,7 @@ public final class AssetWineCsvSource implements ItemProvider {
                         // On a read error the reader is closed and any close failure is attached
                         // to the first error. On success it is closed after reading.
                         try {
-                            str = TextStreamsKt.readText(bufferedReader);
+                            text = TextStreamsKt.readText(bufferedReader);
                         } catch (Throwable e) {
                             try {
                                 throw e;
@@ -114,7 +114,7 @@ public final class AssetWineCsvSource implements ItemProvider {
                 }
             }
             // This is null when there is no AssetManager or the id is not listed.
-            return str;
+            return text;
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -49,9 +49,9 @@ public final class SettingsStore implements SettingsContract {
 
     @Override
     public boolean is24HourMode() {
-        Boolean bool = this.hour24Cache;
-        boolean value = bool != null
-                ? bool.booleanValue()
+        Boolean cached = this.hour24Cache;
+        boolean value = cached != null
+                ? cached.booleanValue()
                 : getPreferences().getBoolean("24HourMode", true);
         this.hour24Cache = Boolean.valueOf(value);
         return value;
@@ -90,20 +90,19 @@ public final class SettingsStore implements SettingsContract {
     }
 
     public String getTimezoneId() {
-        String str = this.timezoneCache;
+        String timezone = this.timezoneCache;
         // A missing stored id leaves the cache null, so preferences are read again on every call.
-        if (str == null) {
-            String timezone = getPreferences().getString("Timezone", null);
+        if (timezone == null) {
+            timezone = getPreferences().getString("Timezone", null);
             this.timezoneCache = timezone;
-            str = timezone;
         }
-        return str;
+        return timezone;
     }
 
     public boolean isSystemTime() {
-        Boolean bool = this.systemTimeCache;
-        boolean value = bool != null
-                ? bool.booleanValue()
+        Boolean cached = this.systemTimeCache;
+        boolean value = cached != null
+                ? cached.booleanValue()
                 : getPreferences().getBoolean("SystemTime", true);
         this.systemTimeCache = Boolean.valueOf(value);
         return value;
