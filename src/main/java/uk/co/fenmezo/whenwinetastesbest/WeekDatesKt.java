@@ -5,7 +5,8 @@ import org.joda.time.DateTimeConstants;
 
 public final class WeekDatesKt {
     /**
-     * Delegates to weekStartOf, which applies withDayOfWeek(DateTimeConstants.MONDAY) and then withTimeAtStartOfDay() to date.
+     * Delegates to weekStartOf, which applies withDayOfWeek(MONDAY) and then withTimeAtStartOfDay()
+     * to date.
      */
     public static final DateTime weekStart(DateTime date) {
         return weekStartOf(date);
